@@ -1,0 +1,6 @@
+package jp.co.elviro.rtoaster.core.component
+
+/**
+ * Rtoaster DeepLink モジュールのコンポーネント
+ */
+interface IRtoasterDeepLink : ComponentBase

@@ -1,0 +1,1 @@
+package jp.co.elviro.rtoaster.core.data

@@ -1,0 +1,12 @@
+package jp.co.elviro.rtoaster.core.model
+
+interface IStartObserver {
+    /**
+     * @return This object.
+     */
+    fun onStart(callback: () -> Unit): IStartObserver
+    /**
+     * Lets callers check whether start already happened without registering a callback.
+     */
+    fun isStarted(): Boolean
+}

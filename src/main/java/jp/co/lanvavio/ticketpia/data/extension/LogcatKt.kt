@@ -1,0 +1,8 @@
+package jp.co.lanvavio.ticketpia.data.extension
+
+/**
+ * ログ出力用の拡張関数（何も出力しない）
+ * @param tag タグ
+ */
+fun Any?.console(tag: String = "DEBUG_LOG") {
+}

@@ -1,0 +1,5 @@
+package jp.co.lanvavio.ticketpia.data.helper
+
+object GlobalSessionHelper {
+    var globalSessionUpdateFlag = false
+}

@@ -1,0 +1,34 @@
+package jp.co.lanvavio.ticketpia.data.helper
+
+import com.github.kittinunf.fuel.core.ResponseDeserializable
+import java.io.InputStream
+import java.io.Reader
+import kotlinx.serialization.DeserializationStrategy
+import kotlinx.serialization.json.Json
+
+/**
+ * Parsing happens only in deserialize(String); malformed JSON throws from decodeFromString.
+ */
+class MaintenanceGetDeserializer3<T>(
+    private val json: Json,
+    private val loader: DeserializationStrategy<T>
+) : ResponseDeserializable<T> {
+
+    override fun deserialize(content: String): T {
+        return json.decodeFromString(loader, content)
+    }
+
+    override fun deserialize(reader: Reader): T {
+        return deserialize(reader.readText())
+    }
+
+    override fun deserialize(bytes: ByteArray): T {
+        return deserialize(String(bytes, Charsets.UTF_8))
+    }
+
+    override fun deserialize(inputStream: InputStream): T {
+        // The entire stream is read into memory as UTF-8, and use closes it afterwards.
+        inputStream.bufferedReader(Charsets.UTF_8).use { return deserialize(it) }
+    }
+
+}

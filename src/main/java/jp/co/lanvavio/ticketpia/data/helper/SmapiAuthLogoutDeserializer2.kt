@@ -1,0 +1,31 @@
+package jp.co.lanvavio.ticketpia.data.helper
+
+import com.github.kittinunf.fuel.core.Response
+import com.github.kittinunf.fuel.core.ResponseDeserializable
+import java.io.InputStream
+import java.io.Reader
+import kotlinx.serialization.DeserializationStrategy
+import kotlinx.serialization.json.Json
+
+class SmapiAuthLogoutDeserializer2<T : Any>(
+    private val json: Json,
+    private val loader: DeserializationStrategy<T>
+) : ResponseDeserializable<T> {
+    override fun deserialize(response: Response): T = super.deserialize(response)
+
+    /**
+     * Every other overload ends here, so json and loader decide each result.
+     */
+    override fun deserialize(content: String): T = json.decodeFromString(loader, content)
+
+    override fun deserialize(reader: Reader): T = deserialize(reader.readText())
+
+    override fun deserialize(bytes: ByteArray): T = deserialize(bytes.toString(Charsets.UTF_8))
+
+    /**
+     * Always read as UTF-8, whatever charset the response declares; use closes the stream even
+     * when decoding throws.
+     */
+    override fun deserialize(inputStream: InputStream): T =
+        inputStream.reader(Charsets.UTF_8).buffered().use { deserialize(it) }
+}

@@ -1,0 +1,31 @@
+package jp.co.lanvavio.ticketpia.data.helper
+
+import com.github.kittinunf.fuel.core.Response
+import com.github.kittinunf.fuel.core.ResponseDeserializable
+import java.io.InputStream
+import java.io.Reader
+import kotlinx.serialization.DeserializationStrategy
+import kotlinx.serialization.json.Json
+
+class SmapiAuthSessionCreateDeserializer2<T : Any>(
+    private val json: Json,
+    private val loader: DeserializationStrategy<T>
+) : ResponseDeserializable<T> {
+    override fun deserialize(response: Response): T = super.deserialize(response)
+
+    /**
+     * This is the single place json and loader are applied; other overloads only convert input to
+     * text.
+     */
+    override fun deserialize(content: String): T = json.decodeFromString(loader, content)
+
+    override fun deserialize(reader: Reader): T = deserialize(reader.readText())
+
+    override fun deserialize(bytes: ByteArray): T = deserialize(bytes.toString(Charsets.UTF_8))
+
+    /**
+     * UTF-8 is fixed here, and use closes the stream whether or not decoding succeeds.
+     */
+    override fun deserialize(inputStream: InputStream): T =
+        inputStream.reader(Charsets.UTF_8).buffered().use { deserialize(it) }
+}

@@ -1,0 +1,17 @@
+package jp.co.lanvavio.ticketpia.data.repository.deviceInformation
+
+import android.os.AsyncTask
+
+import jp.co.lanvavio.ticketpia.data.dao.DeviceInformationDao
+import jp.co.lanvavio.ticketpia.domain.model.database.DeviceInformation
+
+/**
+ * Inserts only the first DeviceInformation passed; execute with no items throws.
+ */
+class InsertAsyncTask(private val dao: DeviceInformationDao) : AsyncTask<DeviceInformation, Void, Void>() {
+
+    override fun doInBackground(vararg params: DeviceInformation): Void? {
+        this.dao.insert(params[0])
+        return null
+    }
+}

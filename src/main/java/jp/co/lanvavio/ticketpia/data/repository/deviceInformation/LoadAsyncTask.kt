@@ -1,0 +1,14 @@
+package jp.co.lanvavio.ticketpia.data.repository.deviceInformation
+
+import android.os.AsyncTask
+
+import jp.co.lanvavio.ticketpia.data.dao.DeviceInformationDao
+import jp.co.lanvavio.ticketpia.domain.model.database.DeviceInformation
+
+/**
+ * The result type is nullable, so callers reading it must handle null.
+ */
+class LoadAsyncTask(private val dao: DeviceInformationDao) : AsyncTask<Void, Void, DeviceInformation>() {
+
+    override fun doInBackground(vararg params: Void?): DeviceInformation? = this.dao.loadDeviceInformation()
+}

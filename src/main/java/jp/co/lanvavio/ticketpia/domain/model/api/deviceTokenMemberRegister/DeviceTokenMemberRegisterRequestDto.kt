@@ -1,0 +1,16 @@
+package jp.co.lanvavio.ticketpia.domain.model.api.deviceTokenMemberRegister
+
+import com.squareup.moshi.JsonClass
+import jp.co.lanvavio.ticketpia.domain.model.api.IRequestDto
+
+/**
+ * Moshi builds this through the generated adapter. Only globalSessionId may be omitted.
+ */
+@JsonClass(generateAdapter = true)
+data class DeviceTokenMemberRegisterRequestDto constructor(
+    val globalSessionId: String? = null,
+    val osTyp: Int,
+    val deviceToken: String,
+    val deviceName: String,
+    val osVer: String
+):IRequestDto

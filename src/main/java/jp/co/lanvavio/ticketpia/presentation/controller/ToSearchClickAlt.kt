@@ -1,0 +1,20 @@
+package jp.co.lanvavio.ticketpia.presentation.controller
+
+import android.view.View
+
+import jp.co.lanvavio.ticketpia.data.helper.TransitionHelper
+
+object ToSearchClickAlt : ((View) -> Unit) {
+
+    /**
+     * 検索画面への遷移処理
+     */
+    override fun invoke(p1: View) {
+        // Same destination as ToSearchClick; navigation starts from the view passed in.
+        TransitionHelper.transition(
+            p1,
+            TopFragmentDirections.actionTopFragmentToSearchFragment()
+        )
+    }
+
+}

@@ -1,0 +1,35 @@
+package jp.co.lanvavio.ticketpia.presentation.view
+
+import jp.co.lanvavio.ticketpia.domain.model.DisplaySelectedSaleSeatInfo
+import jp.co.lanvavio.ticketpia.domain.model.LotRlsSelectSeatDataModel
+
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Coroutine block that hands the current proposal and hope counts, their limits and the seat
+ * callbacks to LotRlsView.processFinish.
+ */
+internal class EntrySubmitProcessOne(
+    private val view: LotRlsView,
+    private val list: List<DisplaySelectedSaleSeatInfo>,
+    private val item: LotRlsSelectSeatDataModel.EntrySubmit,
+    private val callbacks: LotRlsView.SeatCallbacks
+) : suspend CoroutineScope.() -> Unit {
+    override suspend operator fun invoke(scope: CoroutineScope) {
+        // A null prpslNumulmt or hopeNumulmt is passed as a limit of 0.
+        view.processFinish(
+            list,
+            view.fragment.selectedPerformanceAdapter.prpsCount,
+            item.basic.prpslNumulmt ?: 0,
+            view.fragment.selectedPerformanceAdapter.hopeCount,
+            item.basic.hopeNumulmt ?: 0,
+            item.info,
+            item.perfInfo,
+            callbacks.hopeCallback,
+            callbacks.prpsCallback,
+            callbacks.deleteItemCallback,
+            callbacks.deleteAreaCallback,
+            callbacks.changeLabelCallback
+        )
+    }
+}

@@ -1,0 +1,17 @@
+package jp.co.lanvavio.ticketpia.presentation.view
+
+import android.view.View
+
+import androidx.fragment.app.FragmentActivity
+
+import jp.co.lanvavio.ticketpia.data.helper.TransitionHelper
+
+internal class OpenBrowserClick(
+    private val activity: FragmentActivity,
+    private val url: String
+) : (View) -> Unit {
+    /**
+     * The clicked view is ignored. Only the stored URL is opened.
+     */
+    override operator fun invoke(v: View) = TransitionHelper.openBrowser(activity, url)
+}
