@@ -20,6 +20,14 @@ class TransitionHelper {
         var savedBackStack = arrayListOf<NavDirections>()
 
         var savedTabBar = Constants.TabBar.TOP
+            private set
+
+        /**
+         * Saves the selected tab, as the callers' setter form.
+         */
+        fun setSavedTabBar(tabBar: Constants.TabBar) {
+            savedTabBar = tabBar
+        }
 
         /**
          * Only the first value of each query parameter is used. A non-empty lotRlsCd wins over
@@ -97,10 +105,10 @@ class TransitionHelper {
          * The direction is recorded before navigating and is kept even if navigate throws.
          * backStack therefore counts requested transitions, whether or not they succeeded.
          */
-        fun transition(view: View, direction: NavDirections) {
+        fun transition(currentView: View, direction: NavDirections) {
             backStack.add(direction)
             try {
-                view.findNavController().navigate(direction)
+                currentView.findNavController().navigate(direction)
             } catch (_: Exception) {
 
             }
@@ -119,6 +127,12 @@ class TransitionHelper {
 
             }
         }
+
+        /** transition(view, direction) in the View extension form. */
+        fun View.transition(direction: NavDirections) = transition(this, direction)
+
+        /** popTransition(view) in the View extension form. */
+        fun View.popTransition() = popTransition(this)
 
         private fun isBackStack(): Boolean {
             return backStack.isNotEmpty()
@@ -203,7 +217,7 @@ class TransitionHelper {
 
         fun createVenueURL(): String {
             val domain = AppSettings.get().getDomain(Constants.DomainType.T_PIA.value)
-            return"$domain/pia/venue/venue.do"
+            return "$domain/pia/venue/venue.do"
         }
 
         /**
@@ -212,7 +226,7 @@ class TransitionHelper {
          */
         fun createPlsWebURL(eventCd: String?): String{
             val domain = AppSettings.get().getDomain(Constants.DomainType.PIA_LIVE_STREAM.value)
-            return"$domain/event/$eventCd?aetpia"
+            return "$domain/event/$eventCd?aetpia"
         }
 
 

@@ -39,7 +39,7 @@ class TopAction (
     suspend fun fetchFavoriteArtist(): ResponseResult<List<ArtistInfo>> {
         // お気に入りアーティスト取得
         val request = FavoriteArtistGetRequestDto(
-            sessId = AppSettings.get().globalSessionId
+            globalSessionId = AppSettings.get().globalSessionId
         )
         return when (val result = requestHelper.smapiFavoriteArtistGetApiRequest(request)){
             is ResponseResult.Success -> {
@@ -59,9 +59,9 @@ class TopAction (
             eventCd = history.eventCd,
             rlsCd = history.rlsCd,
             lotRlsCd = history.lotRlsCd,
-            renewCount = index
+            dispOrder = index
         )
-        // The caller's index goes out as renewCount; the history row only supplies the event,
+        // The caller's index goes out as dispOrder; the history row only supplies the event,
         // release and lot release codes.
         return when (val result = requestHelper.smapiBrowsingHistoryGetApiRequest(request)){
             is ResponseResult.Success -> { ResponseResult.Success(result.get()) }

@@ -63,8 +63,8 @@ class TopFavoriteArtistEventAdapter(
                     // アーティストIDを元にURL生成
                     url = TransitionHelper.createArtistUrl(artistInfo.artistCd),
                     viewName = Constants.ViewName.WEB_VIEW_ARTIST,
-                    magam = true,
-                    connectedCareer = true
+                    isBlankOpen = true,
+                    isNormalContents = true
                 )
             )
         }

@@ -60,7 +60,7 @@ class TopGenreAdapter(val context: Context, private val sendFirebase: (GAList.Ac
             topLit.setOnSingleClickListener {
                 // Uses the lowerLinkUrl read during this bind, so a recycled row opens the URL of
                 // its current item.
-                TransitionHelper.transition(it, TopFragmentDirections.actionTopFragmentToWebViewFragmentSlide(lowerLinkUrl, introducedFlag = true, transitConfirmOnBackFlag = true))
+                TransitionHelper.transition(it, TopFragmentDirections.actionTopFragmentToWebViewFragmentSlide(lowerLinkUrl, isBlankOpen = true, isNormalContents = true))
             }
         } else {
             holder.topGenreItem.findViewById<TextView>(R.id.lower_Link_Url).visibility = View.GONE

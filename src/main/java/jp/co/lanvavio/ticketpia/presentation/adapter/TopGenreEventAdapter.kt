@@ -100,12 +100,12 @@ class TopGenreEventAdapter(val context: Context, private val sendFirebase: (GALi
                     //Firebase送信
                     sendFirebase(GAList.ActionValue.OSUSUME, genreEventData.eventCd)
                     // The Firebase event is sent before navigating.
-                    TransitionHelper.transition(it, TopFragmentDirections.actionTopFragmentToWebViewFragmentSlide(TransitionHelper.createEventUrl(genreEventData.eventCd), introducedFlag = true, transitConfirmOnBackFlag = true, viewName = Constants.ViewName.WEB_VIEW_EVENT))
+                    TransitionHelper.transition(it, TopFragmentDirections.actionTopFragmentToWebViewFragmentSlide(TransitionHelper.createEventUrl(genreEventData.eventCd), isBlankOpen = true, isNormalContents = true, viewName = Constants.ViewName.WEB_VIEW_EVENT))
                 }
                 genreEventData.eventBundleCd != null  ->    {
                     //Firebase送信
                     sendFirebase(GAList.ActionValue.OSUSUME, genreEventData.eventBundleCd)
-                    TransitionHelper.transition(it, TopFragmentDirections.actionTopFragmentToWebViewFragmentSlide(TransitionHelper.createEventBundleUrl(genreEventData.eventBundleCd), introducedFlag = true, transitConfirmOnBackFlag = true, viewName = Constants.ViewName.WEB_VIEW_EVENT))
+                    TransitionHelper.transition(it, TopFragmentDirections.actionTopFragmentToWebViewFragmentSlide(TransitionHelper.createEventBundleUrl(genreEventData.eventBundleCd), isBlankOpen = true, isNormalContents = true, viewName = Constants.ViewName.WEB_VIEW_EVENT))
                 }
             }
         }

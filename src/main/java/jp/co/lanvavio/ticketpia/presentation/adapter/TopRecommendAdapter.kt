@@ -117,9 +117,9 @@ class TopRecommendAdapter(val context: Context, private val sendFirebase: (Actio
                         view,
                         TopFragmentDirections.actionTopFragmentToWebViewFragmentSlide(
                             TransitionHelper.createArtistUrl(artistCd),
+                            Constants.WebViewType.SLIDE,
                             null,
-                            null,
-                            null,
+                            Constants.HttpMethod.GET,
                             true,
                             true,
                             viewName = Constants.ViewName.WEB_VIEW_ARTIST
@@ -133,9 +133,9 @@ class TopRecommendAdapter(val context: Context, private val sendFirebase: (Actio
                         view,
                         TopFragmentDirections.actionTopFragmentToWebViewFragmentSlide(
                             TransitionHelper.createEventBundleUrl(eventBundleCd),
+                            Constants.WebViewType.SLIDE,
                             null,
-                            null,
-                            null,
+                            Constants.HttpMethod.GET,
                             true,
                             true,
                             viewName = Constants.ViewName.WEB_VIEW_EVENT
@@ -149,9 +149,9 @@ class TopRecommendAdapter(val context: Context, private val sendFirebase: (Actio
                         view,
                         TopFragmentDirections.actionTopFragmentToWebViewFragmentSlide(
                             TransitionHelper.createEventUrl(eventCd),
+                            Constants.WebViewType.SLIDE,
                             null,
-                            null,
-                            null,
+                            Constants.HttpMethod.GET,
                             true,
                             true,
                             viewName = Constants.ViewName.WEB_VIEW_EVENT
@@ -184,9 +184,9 @@ class TopRecommendAdapter(val context: Context, private val sendFirebase: (Actio
                             view,
                             TopFragmentDirections.actionTopFragmentToWebViewFragmentSlide(
                                 url,
+                                Constants.WebViewType.SLIDE,
                                 null,
-                                null,
-                                null,
+                                Constants.HttpMethod.GET,
                                 true,
                                 true
                             )
@@ -194,7 +194,7 @@ class TopRecommendAdapter(val context: Context, private val sendFirebase: (Actio
                     }
                 }
                 // An unrecognised transitionTyp leaves the tap with no effect.
-                Constants.TopContentType.ERROR -> {}
+                Constants.TopContentType.ERROR, Constants.TopContentType.PLS_WEBVIEW -> {}
             }
         }
     }

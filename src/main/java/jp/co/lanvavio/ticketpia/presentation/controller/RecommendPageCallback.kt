@@ -17,7 +17,7 @@ class RecommendPageCallback(val nextButton: ConstraintLayout, val backButton: Co
             if (0 == pos) {
                 nextButton.visibility = View.VISIBLE
                 backButton.visibility = View.GONE
-            } else if (pos == fragment.action.getTopContentsList().size - 1) {
+            } else if (pos == fragment.action.topContentsList.size - 1) {
                 // The last index is size minus one, e.g. 5 pages gives position 4.
                 nextButton.visibility = View.GONE
                 backButton.visibility = View.VISIBLE

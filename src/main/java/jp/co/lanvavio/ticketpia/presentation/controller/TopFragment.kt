@@ -180,7 +180,7 @@ class TopFragment : CommonFragment<FragmentTopBinding>() {
         }
         binding.hamburger.setOnSingleClickListener {
             val sheet = BottomSheetMenuFragment()
-            sheet.setOnClickCallback(HamburgerMenuCallback(this, sheet, it))
+            sheet.onClickCallback = HistoryMenuSelection(this, sheet, it)
             sheet.show(parentFragmentManager, sheet.tag)
         }
 
@@ -241,7 +241,7 @@ class TopFragment : CommonFragment<FragmentTopBinding>() {
     override fun onLoginActivityResult(activityResult: LoginActivity.ActivityResult) {
         when (activityResult) {
             is LoginActivity.ActivityResult.TelAuth -> {
-                val input = LoginActivity.ActivityInput(telAuthUrl = activityResult.url)
+                val input = LoginActivity.ActivityInput(url = activityResult.url)
                 loginActivityLauncher.launch(input)
             }
             else -> {
@@ -314,7 +314,7 @@ class TopFragment : CommonFragment<FragmentTopBinding>() {
             it.layoutManager = LinearLayoutManager(context)
             browsingHistoryAdapter = BrowsingHistoryAdapter(
                 context = activity,
-                browsingHistoryList = ArrayList(),
+                browsingHistories = ArrayList(),
                 activity = activity
             ) { category, action ->
                 firebaseHelper.logEvent(category, action)
@@ -363,7 +363,7 @@ class TopFragment : CommonFragment<FragmentTopBinding>() {
         if (!LoginHelper.checkLogin()) return
         launch {
             val result = withContext(coroutineContext) {
-                action.fetchFavoriteArtistResult()
+                action.fetchFavoriteArtist()
             }
             when (result) {
                 is ResponseResult.Success -> {
@@ -412,7 +412,7 @@ class TopFragment : CommonFragment<FragmentTopBinding>() {
 
         val swipeHandler = BrowsingHistorySwipeHandler(
             context = context,
-            recyclerView = parentView.browsingHistory,
+            browsingHistoryView = parentView.browsingHistory,
             fragment = this,
             parentView = parentView
         )
@@ -423,7 +423,7 @@ class TopFragment : CommonFragment<FragmentTopBinding>() {
         browsingHistories.forEachIndexed { index, browsingHistory ->
             launch {
                 val result = withContext(coroutineContext) {
-                    action.fetchBrowsingHistoryResult(index, browsingHistory)
+                    action.fetchBrowsingHistories(index, browsingHistory)
                 }
 
                 when (result) {
@@ -496,7 +496,7 @@ class TopFragment : CommonFragment<FragmentTopBinding>() {
 
             launch {
                 val result = withContext(coroutineContext) {
-                    action.fetchRecommendResult()
+                    action.fetchTopContent()
                 }
                 when (result) {
                     is ResponseResult.Success -> {
@@ -509,7 +509,7 @@ class TopFragment : CommonFragment<FragmentTopBinding>() {
                         } else {
                             view.setRecommendView(
                                 action.topContentsList, recyclerView, topRecommendAdapter,
-                                RecommendPagerCallback(nextButton, backButton, this@TopFragment)
+                                RecommendPageCallback(nextButton, backButton, this@TopFragment)
                             )
                             isRecommendDisplay = true
                         }
@@ -529,7 +529,7 @@ class TopFragment : CommonFragment<FragmentTopBinding>() {
     private fun createTopGenreList(parentView: FragmentTopBinding) {
         launch {
             val result = withContext(coroutineContext) {
-                action.fetchTopGenreResult()
+                action.fetchTopGenreGet()
             }
             when (result) {
                 is ResponseResult.Success -> {
@@ -558,7 +558,7 @@ class TopFragment : CommonFragment<FragmentTopBinding>() {
     private fun createTopLmtRlsList(parentView: FragmentTopBinding) {
         launch {
             val result = withContext(coroutineContext) {
-                action.fetchTopLmtRlsResult()
+                action.fetchTopLmtRlsListGet()
             }
             when (result) {
                 is ResponseResult.Success -> {
@@ -604,9 +604,9 @@ class TopFragment : CommonFragment<FragmentTopBinding>() {
                 val calendar = Calendar.getInstance()
                 val date = simpleDateFormat.format(calendar.time)
                 val ntAffiliateInformation = NtAffiliateInformation(
-                    nt_affiliate_cd = afid,
-                    nt_tracking_cd = tid,
-                    expiration_date = date)
+                    afid = afid,
+                    tid = tid,
+                    visitedSiteDate = date)
                 dataBaseHelper.addNtAffiliateInformation(ntAffiliateInformation)
             }
         }
@@ -637,8 +637,8 @@ class TopFragment : CommonFragment<FragmentTopBinding>() {
                         view,
                         TopFragmentDirections.actionTopFragmentToWebViewFragmentSlide(
                             url = TransitionHelper.createArtistUrl(artistCd = artistCd),
-                            isHeader = true,
-                            isFooter = true,
+                            isBlankOpen = true,
+                            isNormalContents = true,
                             viewName = Constants.ViewName.WEB_VIEW_ARTIST
                         ))
                 }
@@ -652,8 +652,8 @@ class TopFragment : CommonFragment<FragmentTopBinding>() {
                         view,
                         TopFragmentDirections.actionTopFragmentToWebViewFragmentSlide(
                             url = TransitionHelper.createEventUrl(eventCd = eventCd),
-                            isHeader = true,
-                            isFooter = true,
+                            isBlankOpen = true,
+                            isNormalContents = true,
                             viewName = Constants.ViewName.WEB_VIEW_EVENT
                         ))
                 }
@@ -666,8 +666,8 @@ class TopFragment : CommonFragment<FragmentTopBinding>() {
                         view,
                         TopFragmentDirections.actionTopFragmentToWebViewFragmentSlide(
                             url = TransitionHelper.createEventBundleUrl(eventBundleCd = eventBundleCd),
-                            isHeader = true,
-                            isFooter = true,
+                            isBlankOpen = true,
+                            isNormalContents = true,
                             viewName = Constants.ViewName.WEB_VIEW_EVENT
                         ))
                 }
@@ -687,7 +687,7 @@ class TopFragment : CommonFragment<FragmentTopBinding>() {
                 val activity = this.activity ?: return true
                 val bottomNavigationView = activity.findViewById<BottomNavigationView>(R.id.navigation)
                 TransitionHelper.deleteBackStackSaveTop()
-                TransitionHelper.transition(view, NavigationDirections.navigationToFavoriteArtist(selectedItemId = Constants.FavoritePagerTab.SECOND))
+                TransitionHelper.transition(view, NavigationDirections.navigationToFavoriteArtist(tabNumber = Constants.FavoritePagerTab.SECOND))
                 TabBarHelper.setTabBarItemIcon(activity, bottomNavigationView, Constants.TabBar.NEW_INFORMATION)
                 TransitionHelper.setSavedTabBar(Constants.TabBar.NEW_INFORMATION)
             }
@@ -757,7 +757,7 @@ class TopFragment : CommonFragment<FragmentTopBinding>() {
                                 val calendar = Calendar.getInstance()
                                 val date = simpleDateFormat.format(calendar.time)
                                 val affiliateInformation =
-                                    AffiliateInformation(affiliate_id = apptid, expiration_date = date)
+                                    AffiliateInformation(trackingId = apptid, visitedSiteDate = date)
                                 dataBaseHelper.addAffiliateInformation(affiliateInformation)
                             }
                         }
@@ -774,9 +774,9 @@ class TopFragment : CommonFragment<FragmentTopBinding>() {
                                 val calendar = Calendar.getInstance()
                                 val date = simpleDateFormat.format(calendar.time)
                                 val ntAffiliateInformation = NtAffiliateInformation(
-                                    nt_affiliate_cd = afid,
-                                    nt_tracking_cd = tid,
-                                    expiration_date = date)
+                                    afid = afid,
+                                    tid = tid,
+                                    visitedSiteDate = date)
                                 dataBaseHelper.addNtAffiliateInformation(ntAffiliateInformation)
                             }
                         }
@@ -785,8 +785,8 @@ class TopFragment : CommonFragment<FragmentTopBinding>() {
                             currentView = view,
                             direction = TopFragmentDirections.actionSearchFragmentToWebViewFragment(
                                 url = linkUrl,
-                                isHeader = true,
-                                isFooter = true
+                                isBlankOpen = true,
+                                isNormalContents = true
                             )
                         )
                     }
@@ -803,24 +803,24 @@ class TopFragment : CommonFragment<FragmentTopBinding>() {
                 // calls, 6 failures show it and 5 do not. Maintenance and unauthenticated results
                 // are not counted.
                 failedApiCount++
-                if (callApiCount == failedApiCount) showSystemErrorDialog(action = { refresh() })
+                if (callApiCount == failedApiCount) showSystemErrorDialog(okCallback = { refresh() })
             }
             ErrorResultPattern.MAINTENANCE -> {
                 // A maintenance result without a URL is ignored and not counted as a failure.
                 val url = error.url ?: return
-                maintenance(url = url, onDismiss = { refresh() })
+                maintenance(url = url, maintenanceAction = { refresh() })
             }
             ErrorResultPattern.UNAUTHENTICATED -> {
                 // The session is dropped and the stored login deleted before the dialog is shown.
                 LoginHelper.logout(requestHelper as IRequestHelper)
                 dataBaseHelper.deleteLoginInformation()
-                showUnauthenticatedErrorDialog(UnauthenticatedErrorCallback(this))
+                showUnauthenticatedErrorDialog(ErrorDialogRetry(this))
             }
             ErrorResultPattern.LIBRARY_ERROR -> {
                 // Counted in the same failure tally as ERROR, so library errors and plain errors
                 // together decide when the retry dialog appears.
                 failedApiCount++
-                if (callApiCount == failedApiCount) showSystemErrorDialog(action = { refresh() })
+                if (callApiCount == failedApiCount) showSystemErrorDialog(okCallback = { refresh() })
             }
             else -> {
                 // No Action
@@ -834,11 +834,11 @@ class TopFragment : CommonFragment<FragmentTopBinding>() {
         if (context.isFinishing) return
         SystemDialog.show(
             context = requireContext(),
-            systemDialogData = SystemDialogData(
+            data = SystemDialogData(
                 title = getString(R.string.new_member_not_register_title),
-                text = getString(R.string.new_member_not_register_text),
-                buttonText = getString(R.string.system_error_dialog_button_text),
-                okButtonAction = okCallback
+                message = getString(R.string.new_member_not_register_text),
+                okButtonText = getString(R.string.system_error_dialog_button_text),
+                okCallback = okCallback
             )
         )
     }
@@ -894,7 +894,7 @@ class TopFragment : CommonFragment<FragmentTopBinding>() {
     internal fun refresh() {
         // Reloads by navigating to home again, rather than resetting views in place. Without a
         // content view nothing happens.
-        val contentView = contentView ?: return
+        val contentView = getContentView() ?: return
         TransitionHelper.transition(
             currentView = contentView.root,
             direction = NavigationDirections.navigationToHome(false)
