@@ -11,7 +11,7 @@ public final class BuildConfig {
   public static final Boolean RTOASTER_DEBUG_FLAG = false;
   public static final String RTOASTER_TRACKING_ID = "YOUR_RTOASTER_TRACKING_ID";
   public static final String RTOASTER_TRACKING_PASSWORD = "YOUR_RTOASTER_TRACKING_PASSWORD";
-  public static final String SITE_DOMAIN = "https://t.ticketsite.example";
+  public static final String SITE_DOMAIN = System.getProperty("SITE_DOMAIN", "https://t.ticketsite.example");
   public static final String SMAPI_ARTIST_SEARCH = "/smapi/artist/search";
   public static final String SMAPI_AUTH_APPTOKEN_UPDATE = "/smapi/auth/apptoken/update";
   public static final String SMAPI_AUTH_GLOBALSESSION_ENSURE = "/smapi/auth/globalsession/ensure";
@@ -24,7 +24,7 @@ public final class BuildConfig {
   public static final String SMAPI_CONFIG_GET_PATH = "/smapi/config/get/distribute";
   public static final String SMAPI_DEVICE_TOKEN_MEMBER_REGISTER = "/smapi/devicetoken/member/register";
   public static final String SMAPI_DEVICE_TOKEN_REGISTER = "/smapi/devicetoken/register/distribute";
-  public static final String SMAPI_DOMAIN = "https://smapi.ticketsite.example";
+  public static final String SMAPI_DOMAIN = System.getProperty("SMAPI_DOMAIN", "https://smapi.ticketsite.example");
   public static final String SMAPI_EVENT_LINK_INFO_GET = "/smapi/event_link_info/get";
   public static final String SMAPI_FAVORITE_ARTIST_CREATE = "/smapi/favorite/artist/create";
   public static final String SMAPI_FAVORITE_ARTIST_DELETE = "/smapi/favorite/artist/delete";
@@ -46,7 +46,7 @@ public final class BuildConfig {
   public static final String SMAPI_TOP_GENRE_GET = "/smapi/top/genre/get";
   public static final String SMAPI_TOP_LMT_RLS_LIST_GET = "/smapi/top/lmtRls/get";
   public static final String SUGGEST = "/suggest/";
-  public static final String SUGGEST_DOMAIN = "https://s.suggest.example";
+  public static final String SUGGEST_DOMAIN = System.getProperty("SUGGEST_DOMAIN", "https://s.suggest.example");
   public static final int TIME_OUT_SECOND = 20000;
   public static final String TIXEEBOXSCHEME = "tixeebox";
   public static final int VERSION_CODE = 62;

@@ -15,14 +15,14 @@ interface AffiliateInformationDao {
      * データを保存する
      * @param history 保存データ
      */
-    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    @Insert(onConflict = OnConflictStrategy.IGNORE)
     suspend fun insert(history:AffiliateInformation)
 
     /**
      * アフィリエイト情報を取得する
      * @return AffiliateInformation? アフィリエイト情報
      */
-    @Query("SELECT * FROM affiliate_information limit 1")
+    @Query("SELECT * FROM affiliate_information ORDER BY visitedSiteDate DESC LIMIT 1")
     suspend fun histories():AffiliateInformation?
 
     /**
@@ -35,6 +35,6 @@ interface AffiliateInformationDao {
      * アフィリエイト情報を削除する
      * @param expiredDate String 有効期限
      */
-    @Query("DELETE FROM affiliate_information where expired_date !=:expiredDate")
+    @Query("DELETE FROM affiliate_information WHERE visitedSiteDate <= :expiredDate")
     suspend fun deleteExpiredData(expiredDate:String)
 }

@@ -15,20 +15,20 @@ interface BrowsingHistoryDao {
      * データを保存する
      * @param history テーブル
      */
-    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    @Insert(onConflict = OnConflictStrategy.IGNORE)
     suspend fun insert(history: BrowsingHistory)
 
     /**
      * 履歴情報を取得する
      * @return List<BrowsingHistory> リスト
      */
-    @Query("SELECT * FROM browsing_history ORDER BY latest_time DESC")
+    @Query("SELECT * FROM browsing_history ORDER BY createdAt DESC")
     suspend fun histories(): List<BrowsingHistory>?
 
     /**
      * 指定した履歴を削除する
      */
-    @Query("DELETE FROM browsing_history WHERE consolidated_cd=:consolidatedCd")
+    @Query("DELETE FROM browsing_history WHERE consolidatedCd = :consolidatedCd")
     suspend fun delete(consolidatedCd:String)
 
     /**

@@ -16,7 +16,7 @@ interface DeviceInformationDao {
      * データを保存する
      * @param info デバイス情報
      */
-    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    @Insert(onConflict = OnConflictStrategy.IGNORE)
     suspend fun insert(info: DeviceInformation)
 
     /**
@@ -30,6 +30,6 @@ interface DeviceInformationDao {
      * デバイス情報を取得する
      * @return DeviceInformation? デバイス情報
      */
-    @Query("SELECT * FROM device_information limit 1")
+    @Query("SELECT * FROM device_information")
     suspend fun loadDeviceInformation():DeviceInformation?
 }

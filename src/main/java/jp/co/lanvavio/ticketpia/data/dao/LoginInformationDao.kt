@@ -15,14 +15,14 @@ interface LoginInformationDao {
      * データを保存する
      * @param info ログイン情報
      */
-    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    @Insert(onConflict = OnConflictStrategy.IGNORE)
     suspend fun insert(info: LoginInformation)
 
     /**
      * ログイン情報を取得する
      * @return LoginInformation? ログイン情報
      */
-    @Query("SELECT * FROM login_information limit 1")
+    @Query("SELECT * FROM login_information")
     suspend fun loginInformation():LoginInformation?
 
     /**

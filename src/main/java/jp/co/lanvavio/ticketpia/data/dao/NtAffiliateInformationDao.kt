@@ -15,14 +15,14 @@ interface NtAffiliateInformationDao {
      * データを保存する
      * @param history 保存データ
      */
-    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    @Insert(onConflict = OnConflictStrategy.IGNORE)
     suspend fun insert(history: NtAffiliateInformation)
 
     /**
      * ネットテイスト用アフィリエイト情報を取得する
      * @return NtAffiliateInformation? アフィリエイト情報
      */
-    @Query("SELECT * FROM nt_affiliate_information limit 1")
+    @Query("SELECT * FROM nt_affiliate_information LIMIT 1")
     suspend fun histories(): NtAffiliateInformation?
 
     /**
@@ -35,6 +35,6 @@ interface NtAffiliateInformationDao {
      * ネットテイスト用アフィリエイト情報を削除する
      * @param expiredDate String 有効期限
      */
-    @Query("DELETE FROM nt_affiliate_information where expired_date !=:expiredDate")
+    @Query("DELETE FROM nt_affiliate_information WHERE visitedSiteDate <= :expiredDate")
     suspend fun deleteExpiredData(expiredDate: String)
 }

@@ -15,14 +15,14 @@ interface ProbanceTrackingDao {
      * トラッキングコードを保存する
      * @param probanceTracking トラッキングコード
      */
-    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    @Insert(onConflict = OnConflictStrategy.IGNORE)
     suspend fun insert(probanceTracking: ProbanceTracking)
 
     /**
      * トラッキングコードを取得する
      * @return ProbanceTracking? トラッキングコード
      */
-    @Query("SELECT * FROM probance_tracking limit 1")
+    @Query("SELECT * FROM probance_tracking")
     suspend fun probanceTracking():ProbanceTracking?
 
     /**

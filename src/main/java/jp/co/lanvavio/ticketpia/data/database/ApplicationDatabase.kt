@@ -1,9 +1,12 @@
 package jp.co.lanvavio.ticketpia.data.database
 
 import android.content.Context
+import androidx.room.AutoMigration
 import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
+import androidx.room.TypeConverters
+import jp.co.lanvavio.ticketpia.data.converter.TimeStampConverter
 import jp.co.lanvavio.ticketpia.data.dao.AffiliateInformationDao
 import jp.co.lanvavio.ticketpia.data.dao.BrowsingHistoryDao
 import jp.co.lanvavio.ticketpia.data.dao.DeviceInformationDao
@@ -30,10 +33,10 @@ import jp.co.lanvavio.ticketpia.domain.model.database.ProbanceTracking
         NtAffiliateInformation::class,
         ProbanceTracking::class,
     ],
-    version = 4,
-    exportSchema = false
+    version = 7,
+    autoMigrations = [AutoMigration(from = 6, to = 7)]
 )
-
+@TypeConverters(TimeStampConverter::class)
 abstract class ApplicationDatabase: RoomDatabase() {
     companion object {
         private var applicationInstance: ApplicationDatabase? = null

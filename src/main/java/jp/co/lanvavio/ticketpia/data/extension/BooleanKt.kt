@@ -13,3 +13,17 @@ fun <T> Boolean.then(action: () -> T): T? {
 inline fun <T> T?.elze(action: () -> T): T {
     return this ?: action()
 }
+
+/**
+ * 条件が真なら値を返し、偽ならnullを返す（elzeと組み合わせて使う）
+ */
+fun <T> then(condition: Boolean, value: T): T? {
+    return if (condition) value else null
+}
+
+/**
+ * nullの場合に代わりの値を返す
+ */
+infix fun <T> T?.elze(value: T): T {
+    return this ?: value
+}

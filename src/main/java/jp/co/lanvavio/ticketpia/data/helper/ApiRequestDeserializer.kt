@@ -9,7 +9,7 @@ import kotlinx.serialization.json.Json
 /**
  * Every overload ends in deserialize(String), so parsing depends only on json and loader.
  */
-class ApiRequestDeserializer<T> constructor(
+class ApiRequestDeserializer<T : Any> constructor(
     private val json: Json,
     private val loader: DeserializationStrategy<T>
 ) : ResponseDeserializable<T> {

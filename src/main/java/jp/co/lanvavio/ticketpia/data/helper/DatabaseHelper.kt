@@ -133,10 +133,10 @@ class DatabaseHelper(application: Application) {
                 // loads return this id.
                 val newCuid = UUID.randomUUID().toString()
                 // DB保存
-                insertDeviceInformation(DeviceInformation(newCuid, isNotificationEnable = true, ""))
+                insertDeviceInformation(DeviceInformation(newCuid, isFirstBoot = true, ""))
                 // メモリ保存
                 AppSettings.get().deviceInformation =
-                    DeviceInformation(newCuid, isNotificationEnable = true, "")
+                    DeviceInformation(newCuid, isFirstBoot = true, "")
             } else {
                 // DB情報があればメモリ保存
                 AppSettings.get().deviceInformation = deviceInformation
@@ -161,8 +161,7 @@ class DatabaseHelper(application: Application) {
     /**
      * アフィリエイト情報
      */
-    suspend fun loadAffiliateInformation(): AffiliateInformation {
-        // The result is non-null, so no empty case is handled here.
+    suspend fun loadAffiliateInformation(): AffiliateInformation? {
         return withContext(Dispatchers.IO) {
             return@withContext affiliateInformationRepository.load()
         }
@@ -189,7 +188,7 @@ class DatabaseHelper(application: Application) {
     /**
      * NTアフィリエイト
      */
-    suspend fun loadNtAffiliateInformation(): NtAffiliateInformation {
+    suspend fun loadNtAffiliateInformation(): NtAffiliateInformation? {
         return withContext(Dispatchers.IO) {
             return@withContext ntAffiliateInformationRepository.load()
         }

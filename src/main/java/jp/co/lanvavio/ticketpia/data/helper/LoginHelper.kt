@@ -42,6 +42,14 @@ class LoginHelper(
         private var authInfo: AuthInfo = AuthInfo()
 
         var loginFlowFlg = false
+            private set
+
+        /**
+         * ログインフロー中かどうかを設定する
+         */
+        fun setLoginFlowFlg(loginFlowFlg: Boolean) {
+            this.loginFlowFlg = loginFlowFlg
+        }
 
         /**
          * ログインしているかチェックする
@@ -88,7 +96,7 @@ class LoginHelper(
         /**
          * ネイティブ認証(スマートフォン専用)アプリトークン取得 - デバイストークン更新API実行
          */
-        suspend fun fetchAppTokenUpdate(appStartUpFlag: Boolean, client: IRequestHelper = RequestHelper(), authKey: IAuthKey = AuthKey(), callbackLoginInfo: (LoginInformation) -> Unit, deleteLoginInfo: () -> Unit): ResponseResult<String> {
+        suspend fun fetchAppTokenUpdate(appStartUpFlag: Boolean, client: IRequestHelper = RequestHelper(), authKey: IAuthKey = AuthKey(), callbackLoginInfo: (LoginInformation) -> Unit, deleteLoginInfo: () -> Unit): ResponseResult<String?> {
             // 公開鍵のバージョンを取得
             val publicKeyVersion = AppSettings.get().publicKey?.version ?: return ResponseResult.Failure(
                 ErrorResult()
@@ -175,6 +183,19 @@ class LoginHelper(
                     }
                 }
             }
+        }
+
+        /**
+         * バックグラウンドから復帰した時のアプリトークン更新
+         * @return パスワード変更が必要な場合はログインID、それ以外はnull
+         */
+        suspend fun updateAppToken(client: IRequestHelper = RequestHelper()): ResponseResult<String?> {
+            return fetchAppTokenUpdate(
+                appStartUpFlag = false,
+                client = client,
+                callbackLoginInfo = { AppSettings.get().loginInformation = it },
+                deleteLoginInfo = { AppSettings.get().loginInformation = null }
+            )
         }
 
         /**

@@ -9,7 +9,7 @@ import kotlinx.serialization.json.Json
 /**
  * All overloads route to the String overload, so json settings alone decide leniency.
  */
-class MaintenanceGetDeserializer1<T>(
+class MaintenanceGetDeserializer1<T : Any>(
     private val json: Json,
     private val loader: DeserializationStrategy<T>
 ) : ResponseDeserializable<T> {

@@ -23,8 +23,8 @@ class SplashAction(private val requestHelper: IRequestHelper) {
 
     suspend fun fetchConfigGetApiRequest(): ResponseResult<Constants.SplashStatus> {
         val request = ConfigGetRequestDto(
-            reason = 2,
-            currentVersion = "1.0.58"
+            osTyp = 2,
+            appVersion = "1.0.58"
         )
 
         return when (val response = requestHelper.smapiConfigGetApiRequest(request)) {
@@ -131,7 +131,7 @@ class SplashAction(private val requestHelper: IRequestHelper) {
             ?: return ResponseResult.Failure(ErrorResult())
 
         // 初回起動時（アプリが端末にインストールされてから初めて起動された時）
-        if (deviceInformation.isFirstBoot()) {
+        if (deviceInformation.isFirstBoot) {
             return ResponseResult.Success(SplashUpdateTokenResult(Constants.SplashStatus.LOGIN, null))
         }
 
@@ -143,10 +143,10 @@ class SplashAction(private val requestHelper: IRequestHelper) {
         }
 
         return when (val response = LoginHelper.fetchAppTokenUpdate(
-            isSplash = true,
-            requestHelper = requestHelper,
+            appStartUpFlag = true,
+            client = requestHelper,
             authKey = authKey,
-            updateLoginInfo = { updateLoginInfo(it) },
+            callbackLoginInfo = { updateLoginInfo(it) },
             deleteLoginInfo = { deleteLoginInfo() }
         )) {
             is ResponseResult.Success -> {
@@ -202,9 +202,9 @@ class SplashAction(private val requestHelper: IRequestHelper) {
     suspend fun fetchMemberInfo(): ResponseResult<MemberInfo> {
         val request = MemberGetRequestDto(
             globalSessionId = AppSettings.get().globalSessionId,
-            memberInfoTypeList = listOf(
+            infoTypList = listOf(
                 MemberInfoType(
-                    typeCode = Constants.MemberInfoType.LOGIN_ID.value
+                    infoTyp = Constants.MemberInfoType.LOGIN_ID.value
                 )
             )
         )
@@ -217,7 +217,7 @@ class SplashAction(private val requestHelper: IRequestHelper) {
                 val memberName = response.get().name ?: return ResponseResult.Failure(ErrorResult())
                 val loginId = response.get().loginId ?: return ResponseResult.Failure(ErrorResult())
                 val member = MemberInfo(
-                    memberName = memberName,
+                    name = memberName,
                     loginId = loginId
                 )
 

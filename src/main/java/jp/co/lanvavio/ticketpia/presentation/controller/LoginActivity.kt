@@ -337,6 +337,6 @@ class LoginActivity : AppCompatActivity(), CoroutineScope {
         launch {
             databaseHelper.deleteLoginInformation()
         }
-        AppSettings.get().setLoginInformation(null)
+        AppSettings.get().loginInformation = null
     }
 }

@@ -12,7 +12,7 @@ class BrowsingHistoryRepository(application: Application) {
     /**
      * 閲覧履歴の一覧を取得
      */
-    suspend fun load(): List<BrowsingHistory> = dao.histories()
+    suspend fun load(): List<BrowsingHistory> = dao.histories() ?: emptyList()
 
     /**
      * 閲覧履歴の保存

@@ -3,7 +3,7 @@ package jp.co.lanvavio.ticketpia.domain.model.api
 /**
  * Success and Failure each wrap one payload; get() returns it.
  */
-sealed class ResponseResult<T> {
+sealed class ResponseResult<out T> {
     data class Success<T>(val data: T): ResponseResult<T>() {
         fun get() = data
     }

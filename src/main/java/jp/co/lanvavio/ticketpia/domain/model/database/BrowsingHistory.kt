@@ -1,5 +1,7 @@
 package jp.co.lanvavio.ticketpia.domain.model.database
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import java.sql.Timestamp
 
 /**
@@ -9,6 +11,7 @@ import java.sql.Timestamp
  * @param lotRlsCd ロットリリースコード
  * @param urlString 閲覧履歴のURL
  */
+@Entity(tableName = "browsing_history")
 class BrowsingHistory(
     var eventCd: String? = null,
     var rlsCd: String? = null,
@@ -16,6 +19,7 @@ class BrowsingHistory(
     var urlString: String? = null
 ) {
     /** 複合コード */
+    @PrimaryKey
     var consolidatedCd: String = (eventCd ?: "") + "-" + (rlsCd ?: "") + "-" + (lotRlsCd ?: "")
     /** 作成日時 */
     var createdAt: Timestamp = Timestamp(System.currentTimeMillis())

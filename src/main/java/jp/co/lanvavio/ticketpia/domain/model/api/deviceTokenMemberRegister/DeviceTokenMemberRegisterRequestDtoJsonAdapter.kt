@@ -98,8 +98,8 @@ class DeviceTokenMemberRegisterRequestDtoJsonAdapter(
                 constructorRef ?:
                 DeviceTokenMemberRegisterRequestDto::class.java.getDeclaredConstructor(String::class.java,
                 Int::class.javaPrimitiveType, String::class.java, String::class.java,
-                String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also
-                { constructorRef = it }
+                String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
+                constructorRef = it }
         // The mask tells the synthetic constructor which defaults to apply. For example, with
         // globalSessionId absent the mask stays -1, bit 0 is set, and the default null is used.
         return localConstructor.newInstance(

@@ -27,7 +27,7 @@ class TicketHistoryInfoGetRequestDtoJsonAdapter(moshi: Moshi) : JsonAdapter<Tick
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 // Unknown keys are skipped, so extra fields do not break parsing.
-                JsonReader.Options.NAME_NOT_FOUND -> {
+                -1 -> {
                     reader.skipName()
                     reader.skipValue()
                 }
