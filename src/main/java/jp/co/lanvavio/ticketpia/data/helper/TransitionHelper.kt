@@ -129,9 +129,11 @@ class TransitionHelper {
         }
 
         /** transition(view, direction) in the View extension form. */
+        @JvmName("transitionFrom")
         fun View.transition(direction: NavDirections) = transition(this, direction)
 
         /** popTransition(view) in the View extension form. */
+        @JvmName("popTransitionFrom")
         fun View.popTransition() = popTransition(this)
 
         private fun isBackStack(): Boolean {
