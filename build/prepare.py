@@ -101,6 +101,25 @@ def run_aapt(res_dirs, packages):
     subprocess.run(cmd, check=True)
 
 
+def add_lstar(r_dir):
+    """android:lStar (API 31) is not in aapt 1's framework, but androidx.core reads
+    R.styleable.ColorStateListItem_android_lStar: its id is appended to that styleable."""
+    for root, _, files in os.walk(r_dir):
+        for name in files:
+            path = os.path.join(root, name)
+            with open(path, encoding='utf-8') as f:
+                text = f.read()
+            m = re.search(r'(int\[\] ColorStateListItem = \{)([^}]*?)(\s*\};)', text)
+            if not m:
+                continue
+            count = len(m.group(2).split(','))
+            text = (text[:m.start()] + m.group(1) + m.group(2) + ', 0x01010647' + m.group(3)
+                    + '\n        public static final int ColorStateListItem_android_lStar = %d;' % count
+                    + text[m.end():])
+            with open(path, 'w', encoding='utf-8') as f:
+                f.write(text)
+
+
 def write_test_config():
     out = os.path.join(target, 'test-classes/com/android/tools')
     os.makedirs(out, exist_ok=True)
@@ -114,4 +133,5 @@ def write_test_config():
 
 sync_sources()
 run_aapt(*unpack_aars())
+add_lstar(os.path.join(target, 'generated-sources/r'))
 write_test_config()
