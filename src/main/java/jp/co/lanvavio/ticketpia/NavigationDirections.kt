@@ -16,9 +16,9 @@ class NavigationDirections private constructor() {
         val lotRlsCd: String
     ) : NavDirections {
 
-        override fun getActionId(): Int = R.id.global_action_to_lotRlsFragment
+        override val actionId: Int = R.id.global_action_to_lotRlsFragment
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             // Bundle keys must match the argument names the destination declares, or the value is
             // not delivered.
@@ -32,9 +32,9 @@ class NavigationDirections private constructor() {
         val rlsCd: String
     ) : NavDirections {
 
-        override fun getActionId(): Int = R.id.global_action_to_rlsFragment
+        override val actionId: Int = R.id.global_action_to_rlsFragment
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             result.putString("eventCd", this.eventCd)
             result.putString("rlsCd", this.rlsCd)
@@ -46,9 +46,9 @@ class NavigationDirections private constructor() {
         val tabNumber: FavoritePagerTab = FavoritePagerTab.FIRST
     ) : NavDirections {
 
-        override fun getActionId(): Int = R.id.navigation_to_favorite_artist
+        override val actionId: Int = R.id.navigation_to_favorite_artist
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             // Parcelable is checked first, so a type that is both is stored as Parcelable. If it
             // is neither, "tabNumber" is left out of the bundle.
@@ -68,9 +68,9 @@ class NavigationDirections private constructor() {
         val historyTabPosition: Int = 0
     ) : NavDirections {
 
-        override fun getActionId(): Int = R.id.navigation_to_historyPager
+        override val actionId: Int = R.id.navigation_to_historyPager
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             result.putInt("historyTabPosition", this.historyTabPosition)
             return result
@@ -82,9 +82,9 @@ class NavigationDirections private constructor() {
         val loginId: String? = null
     ) : NavDirections {
 
-        override fun getActionId(): Int = R.id.navigation_to_home
+        override val actionId: Int = R.id.navigation_to_home
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             result.putBoolean("isLogin", this.isLogin)
             // A null loginId is stored as a null entry under "loginId", not omitted.
@@ -97,9 +97,9 @@ class NavigationDirections private constructor() {
         val tabNumber: FavoritePagerTab = FavoritePagerTab.FIRST
     ) : NavDirections {
 
-        override fun getActionId(): Int = R.id.navigation_to_new_information
+        override val actionId: Int = R.id.navigation_to_new_information
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             // Same order as the favorite-artist action: Parcelable before Serializable, and no
             // entry if neither applies.

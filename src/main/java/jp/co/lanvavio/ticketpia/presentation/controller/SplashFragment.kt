@@ -158,7 +158,7 @@ class SplashFragment : CommonFragment<FragmentSplashBinding>() {
 
                 // withContext only returns after the coroutines launched inside it finish, and
                 // that includes this one and mainTask.
-                launch { super.firstBootTask(this@SplashFragment, deviceInformation) }
+                launch { updateDeviceInformation(deviceInformation) }
 
                 AppSettings.get().deviceInformation = deviceInformation
 
@@ -170,7 +170,7 @@ class SplashFragment : CommonFragment<FragmentSplashBinding>() {
 
             // UI表示後の処理
             launch(Dispatchers.Main) {
-                super.mainTask(this@SplashFragment)
+                initializeRtoasterTask()
             }
         }
     }
@@ -303,7 +303,7 @@ class SplashFragment : CommonFragment<FragmentSplashBinding>() {
             SplashStatus.CONF -> {
                 launch {
                     val result = withContext(coroutineContext) {
-                        statusRequest(this@SplashFragment)
+                        fetchConfigResult()
                     }
                     if (result is ResponseResult.Success) {
                         // If the success carries no data, the status stays CONF and the call below
@@ -319,7 +319,7 @@ class SplashFragment : CommonFragment<FragmentSplashBinding>() {
                             }
                             ErrorResultPattern.MAINTENANCE -> {
                                 withContext(coroutineContext) {
-                                    maintenanceResultHandler(this@SplashFragment, result)
+                                    handleFailedStatus(result)
                                 }
                                 bottomNavigationEnabled(false)
                                 splashStatus = SplashStatus.MAINTENANCE
@@ -349,8 +349,8 @@ class SplashFragment : CommonFragment<FragmentSplashBinding>() {
                     // ログイン済みの場合
                     if (LoginHelper.checkLogin()) {
                         val result = action.fetchUpdateTokenApiRequest(
-                            successCallback = updateTokenSuccessCallback(this@launch, this@SplashFragment),
-                            failureCallback = updateTokenFailureCallback(this@launch, this@SplashFragment),
+                            updateLoginInfo = SplashFragmentLoginInformationLauncher(this@launch, this@SplashFragment),
+                            deleteLoginInfo = SplashFragmentDeleteLauncher(this@launch, this@SplashFragment),
                         )
 
                         if (result is ResponseResult.Success) {
@@ -422,7 +422,7 @@ class SplashFragment : CommonFragment<FragmentSplashBinding>() {
             }
 
             SplashStatus.DEVICE_TOKEN_REGISTER -> {
-                NotificationHelper.getDeviceToken(deviceTokenCallback)
+                NotificationHelper.getDeviceToken(SplashFragmentCheckStatusLaunch)
                 // Account cooperation runs only when login information is stored.
                 AppSettings.get().loginInformation?.also {
                     accountIdCooperation(coroutineContext)
@@ -460,7 +460,7 @@ class SplashFragment : CommonFragment<FragmentSplashBinding>() {
                     SystemDialogData(
                         title = maintenanceTitle ?: "",
                         message = maintenanceMessage,
-                        buttonText = getString(R.string.version_up_dialog_button),
+                        okButtonText = getString(R.string.version_up_dialog_button),
                         okCallback = {
                             splashStatus = SplashStatus.CONF
                             refresh()
@@ -516,10 +516,10 @@ class SplashFragment : CommonFragment<FragmentSplashBinding>() {
         val systemDialogData = SystemDialogData(
             title = getString(R.string.update_dialog_title),
             message = getString(R.string.update_dialog_any_message),
-            buttonText = getString(R.string.update_dialog_store_button),
-            okCallback = anyUpdateStoreCallback(activity, this),
-            negativeButton = getString(R.string.update_dialog_close_button),
-            negativeCallback = {
+            okButtonText = getString(R.string.update_dialog_store_button),
+            okCallback = anyUpdateDialogAction(activity),
+            cancelButtonText = getString(R.string.update_dialog_close_button),
+            cancelCallback = {
                 splashStatus = SplashStatus.APP_TOKEN_UPDATE
                 checkStatus()
             },
@@ -541,8 +541,8 @@ class SplashFragment : CommonFragment<FragmentSplashBinding>() {
         val systemDialogData = SystemDialogData(
             title = getString(R.string.update_dialog_title),
             message = getString(R.string.update_dialog_face_message),
-            buttonText = getString(R.string.update_dialog_store_button),
-            okCallback = forceUpdateStoreCallback(activity, this),
+            okButtonText = getString(R.string.update_dialog_store_button),
+            okCallback = forceUpdateDialogAction(activity),
         )
 
         systemDialog?.dismiss()
@@ -561,7 +561,7 @@ class SplashFragment : CommonFragment<FragmentSplashBinding>() {
                     SystemDialogData(
                         title = getString(R.string.unauthorized_error_title),
                         message = getString(R.string.unauthorized_error_message),
-                        buttonText = getString(R.string.system_error_dialog_button_text),
+                        okButtonText = getString(R.string.system_error_dialog_button_text),
                         okCallback = {
                             unauthenticatedErrorDialog = null
                             okCallback()
@@ -580,7 +580,7 @@ class SplashFragment : CommonFragment<FragmentSplashBinding>() {
                     SystemDialogData(
                         title = getString(R.string.system_error_dialog_title),
                         message = getString(R.string.system_error_dialog_message),
-                        buttonText = getString(R.string.system_error_dialog_button_text),
+                        okButtonText = getString(R.string.system_error_dialog_button_text),
                         okCallback = {
                             systemErrorDialog = null
                             okCallback()
@@ -606,7 +606,7 @@ class SplashFragment : CommonFragment<FragmentSplashBinding>() {
 
     private fun accountIdCooperation(coroutineContext: CoroutineContext) {
         launch {
-            accountIdCooperationTask(coroutineContext, this@SplashFragment)
+            accountIdCooperationTask(coroutineContext)
         }
     }
 }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
  * アカウント連携
  * @param context コルーチンコンテキスト
  */
-internal suspend fun SplashFragment.accountIdCooperation(context: CoroutineContext) {
+internal suspend fun SplashFragment.accountIdCooperationTask(context: CoroutineContext) {
 
     // Only the fetch runs in the given context. The Aldabex call below runs in the caller's
     // context.

@@ -98,8 +98,8 @@ open class CommonFragment<Binding : ViewBinding> : Fragment(),
         LoginActivity.StartActivityResult()
     ) {
         // The launcher is registered as a field initializer because registerForActivityResult must
-        // be called before the fragment reaches STARTED.
-        onLoginActivityResult(it)
+        // be called before the fragment reaches STARTED. No result (e.g. back) counts as closed.
+        onLoginActivityResult(it ?: LoginActivity.ActivityResult.Closed)
     }
 
     /**
@@ -107,7 +107,7 @@ open class CommonFragment<Binding : ViewBinding> : Fragment(),
      *
      * @param activityResult LoginActivityからの戻り値
      */
-    protected open fun onLoginActivityResult(activityResult: LoginActivity.ActivityResult?) {}
+    protected open fun onLoginActivityResult(activityResult: LoginActivity.ActivityResult) {}
 
     override fun onDestroy() {
         // The maintenance dialog is dismissed so that it does not outlive the fragment.
@@ -165,7 +165,7 @@ open class CommonFragment<Binding : ViewBinding> : Fragment(),
 
             val okButtonText = getString(R.string.version_up_dialog_button)
             val result = withContext(coroutineContext) {
-                requestHelper.getMaintenanceMessage(url)
+                requestHelper.maintenanceGetRequest(url)
             }
             when (result) {
                 is ResponseResult.Success<MaintenanceMessage> -> {
@@ -309,7 +309,7 @@ open class CommonFragment<Binding : ViewBinding> : Fragment(),
                                 // the dialog.
                                 safeDataBaseHelper { helper ->
                                     launch {
-                                        helper.deleteUserData()
+                                        helper.deleteLoginInformation()
                                     }
                                 }
                                 showUnauthenticatedErrorDialog {
@@ -545,7 +545,7 @@ open class CommonFragment<Binding : ViewBinding> : Fragment(),
 
             val input = LoginActivity.ActivityInput(
                 fixUrl,
-                fromDeepLink = true
+                googleLogin = true
             )
             loginActivityLauncher.launch(input)
             // Clearing the intent data stops the same deep link from launching login again when
@@ -664,7 +664,7 @@ open class CommonFragment<Binding : ViewBinding> : Fragment(),
         }
 
         gaScreenName?.let { screenName ->
-            safeFirebaseHelper { it.sendScreenView(screenName) }
+            safeFirebaseHelper { it.setScreenName(screenName) }
         }
     }
 
