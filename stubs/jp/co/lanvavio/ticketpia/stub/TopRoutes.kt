@@ -1,3 +1,7 @@
+// Stand-in routes of the home screen (Top): the member's favourite artists, one browsing-history row, the recommended
+// contents, the genres with their events and the limited releases. Every answer is computed from `stubs/data/top.json`
+// (artists, favourites per member, genres, events, contents) and from what earlier calls stored: the member's
+// favourites live in `StandIn.stored["favorites.<member>"]` once changed.
 package jp.co.lanvavio.ticketpia.stub
 
 import kotlinx.serialization.json.JsonArray
@@ -14,13 +18,6 @@ import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import kotlinx.serialization.json.put
-
-/*
- * Stand-in routes of the home screen (Top): the member's favourite artists, one browsing-history row, the recommended
- * contents, the genres with their events and the limited releases. Every answer is computed from `stubs/data/top.json`
- * (artists, favourites per member, genres, events, contents) and from what earlier calls stored: the member's
- * favourites live in `StandIn.stored["favorites.<member>"]` once changed.
- */
 
 private val top: JsonObject get() = StandIn.data("top").jsonObject
 
@@ -44,7 +41,7 @@ fun topFavorites(member: String): MutableList<String> = StandIn.stored.getOrPut(
 
 fun registerTopRoutes() {
     StandIn.routes["/smapi/favorite/artist/get"] = { request ->
-        val member = StandIn.member(request)
+        val member = request.authenticatedMid()
         if (member == null) {
             StandIn.Answer(401, """{"code":"INVALID_LOGIN"}""")
         } else {
