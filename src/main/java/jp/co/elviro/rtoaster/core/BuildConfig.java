@@ -42,7 +42,7 @@ public final class BuildConfig {
     public static final String BUILD_TYPE = "release";
 
     /**
-     * デフォルトで使用するproxy server のBase URLです。
+     * デフォルトで使用するproxy server のBase URLです。システムプロパティ {@code PROXY_BASE_URL} で置き換えられます。
      */
-    public static final String PROXY_BASE_URL = "https://px.rtoaster.jp/";
+    public static final String PROXY_BASE_URL = System.getProperty("PROXY_BASE_URL", "https://px.rtoaster.jp/");
 }

@@ -265,7 +265,7 @@ object Rtoaster {
      * @property Denied 認可されていないことを表す定数です。
      * @property Authorized 認可されていることを表す定数です。
      */
-    internal enum class ConnectionAuthorizationStatus {
+    enum class ConnectionAuthorizationStatus {
         Denied,
         Authorized,
     }

@@ -45,22 +45,22 @@ internal class RtoasterCore : IRtoasterCore, DiInsertable {
         // This check runs before coreTaskManager is used, so calls fail after teardown even though
         // the fields stay assigned.
         if (!isSetup()) throw RtoasterNotInitialized()
-        return coreTaskManager.isOptedIn
+        return coreTaskManager.isOptedIn()
     }
 
     override fun getUserId(): String {
         if (!isSetup()) throw RtoasterNotInitialized()
-        return coreTaskManager.userId
+        return coreTaskManager.getUserId()
     }
 
     override fun getDefaultUserId(): String {
         if (!isSetup()) throw RtoasterNotInitialized()
-        return coreTaskManager.defaultUserId
+        return coreTaskManager.getDefaultUserId()
     }
 
     override fun getTrackingUserId(): String {
         if (!isSetup()) throw RtoasterNotInitialized()
-        return coreTaskManager.trackingUserId
+        return coreTaskManager.getTrackingUserId()
     }
 
     override fun insert(resolver: IDiResolver) {

@@ -116,10 +116,10 @@ class RtoasterNotificationComponent :
     }
 
     override fun getDeviceTokenUpdateInterval(): Long? {
-        return pushInfoHandler?.getDeviceTokenUpdateInterval()
+        return pushInfoHandler?.deviceTokenUpdateInterval
     }
     override fun setDeviceTokenUpdateInterval(interval: Long) {
-        pushInfoHandler?.setDeviceTokenUpdateInterval(interval)
+        pushInfoHandler?.deviceTokenUpdateInterval = interval
     }
     override fun resetDeviceTokenRegisteredTime() {
         pushInfoHandler?.resetRegisteredTime()

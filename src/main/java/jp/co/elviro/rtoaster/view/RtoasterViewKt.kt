@@ -19,7 +19,7 @@ fun RecommendationResult.IResult<*>.show(parameter: ViewParameter): IViewer {
     // Wraps the given parameter in a new ViewParameter carrying this single result. Throws
     // RtoasterNotInitialized before setup.
     return RtoasterView.show(ViewParameter(parameter) {
-        setResult(this@show)
+        result = this@show
     })
 }
 
@@ -27,7 +27,7 @@ fun RecommendationResult.IResult<*>.show(parameter: ViewParameter): IViewer {
 fun RecommendationResult.show(parameter: ViewParameter): IViewer {
     // Same, but attaches the whole result set.
     return RtoasterView.show(ViewParameter(parameter) {
-        setResults(this@show)
+        results = this@show
     })
 }
 
@@ -35,6 +35,6 @@ fun RecommendationResult.show(parameter: ViewParameter): IViewer {
 fun IRecommender.show(parameter: ViewParameter): IViewer {
     // Attaches the recommender itself instead of a fetched result.
     return RtoasterView.show(ViewParameter(parameter) {
-        setRecommender(this@show)
+        recommender = this@show
     })
 }

@@ -13,28 +13,28 @@ interface IRtoasterCore : ComponentBase {
     /**
      * 現在設定されているユーザーID
      */
-    val userId: String?
+    fun getUserId(): String
 
     /**
      * Tracking APIに送信される際のユーザーID
      */
-    val trackingUserId: String?
+    fun getTrackingUserId(): String
 
     /**
      * デフォルトとしてセットするユーザーID。
      * IMEIやUDID(iOS)など
      */
-    val defaultUserId: String?
+    fun getDefaultUserId(): String
 
     /**
      * Rtoasterがセットアップ済みかどうかを判定する
      */
-    val isSetup: Boolean
+    fun isSetup(): Boolean
 
     /**
      * Rtoasterがオプトインの状態かどうかを判定する
      */
-    val isOptedIn: Boolean
+    fun isOptedIn(): Boolean
 
     /**
      * Rtoasterのセットアップを行う

@@ -2,6 +2,7 @@ package jp.co.elviro.rtoaster.core.data
 
 import android.net.Uri
 import android.util.Base64
+import jp.co.elviro.rtoaster.core.BuildConfig
 
 /**
  * The params for requesting the API.
@@ -33,7 +34,7 @@ public class ApiBasicInfo(
         /**
          * @suppress
          */
-        public const val DEFAULT_PROXY_BASE_URL: String = "https://px.rtoaster.jp/"
+        public val DEFAULT_PROXY_BASE_URL: String = BuildConfig.PROXY_BASE_URL
 
         /**
          * @suppress

@@ -142,7 +142,7 @@ class CartValues : TrackingValues {
      *
      * @param destination 格納先マップ
      */
-    override fun toMap(destination: MutableMap<String, String>): Map<String, String> {
+    override fun toMap(destination: MutableMap<String, String>): MutableMap<String, String> {
         // Keys are 1-based and follow set iteration order: {"A","B"} gives item1_code=A,
         // item2_code=B.
         cartItemCodes.forEachIndexed { i, item ->

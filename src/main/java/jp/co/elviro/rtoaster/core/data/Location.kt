@@ -10,7 +10,7 @@ class Location(url: String) : RtoasterUrl(url) {
     override val url: String
         get() {
             // Re-evaluated on every read, so a blank location follows the current site hostname.
-            return if (super.url.isBlank()) RtoasterUrl.Companion.getSiteHostname()
+            return if (super.url.isBlank()) RtoasterUrl.siteHostname
                    else super.url
         }
 

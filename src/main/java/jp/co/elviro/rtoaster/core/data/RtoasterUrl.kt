@@ -6,12 +6,13 @@ import jp.co.elviro.rtoaster.core.util.RtoasterIllegalParameterException
 import jp.co.elviro.rtoaster.core.util.RtoasterUrlFormatException
 
 open class RtoasterUrl : IRtoasterUrl {
-    override val url: String
+    private val formattedUrl: String
+    override val url: String get() = formattedUrl
 
     constructor(url: String) : this(url, true)
 
     constructor(url: String, isSitePage: Boolean) {
-        this.url = if (!isSitePage) url else if (url.isBlank()) "" else url.let {
+        this.formattedUrl = if (!isSitePage) url else if (url.isBlank()) "" else url.let {
             // Relative paths are resolved against the configured site host name
             (if (it.isBlank() || it.contains("://")) it else "$siteHostname${it.removePrefix("/")}").also { value ->
                 if (value.length > MAX_LENGTH_URL)

@@ -7,5 +7,5 @@ internal class TrackingResult(
     /**
      * Always SUCCESS. trackingTimestamp may still be null.
      */
-    override val resultType = ResultType.SUCCESS
+    override val resultType = IApiResult.ResultType.SUCCESS
 }

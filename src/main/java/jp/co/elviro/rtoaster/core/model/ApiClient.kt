@@ -116,7 +116,7 @@ class ApiClient(private val httpClient: IHttpClient, private val connectionThrea
             return
         }
 
-        entry.request.getResponseFactory().create(httpResponse).let { response ->
+        entry.request.responseFactory.create(httpResponse).let { response ->
             when {
                 response.isSuccess -> notifySuccess(entry, response)
                 // 401 and 402 fail at once without a retry.

@@ -76,11 +76,11 @@ class CoreDiContainer(parameter: RtoasterSetupParameter): DiContainer(DI_KEY_COR
 
             DeviceInfo(
                 osName = "Android",
-                osVersion = Build.VERSION.RELEASE,
-                osApiLevel = Build.VERSION.SDK_INT,
+                osVersionName = Build.VERSION.RELEASE,
+                osVersionCode = Build.VERSION.SDK_INT,
                 modelName = Build.MODEL,
                 deviceName = Build.DEVICE,
-                screenSize = size
+                displaySize = size
             )
         }.singleton()
 
@@ -88,8 +88,8 @@ class CoreDiContainer(parameter: RtoasterSetupParameter): DiContainer(DI_KEY_COR
             val context = it.resolve<Application>()
             val packageInfo = context.packageManager.getPackageInfo(context.packageName, 0)
             AppInfo(
-                    packageServiceName = context.packageName,
-                    version = packageInfo.versionName?: ""
+                    packageName = context.packageName,
+                    versionName = packageInfo.versionName?: ""
             )
         }.singleton()
 
@@ -101,14 +101,14 @@ class CoreDiContainer(parameter: RtoasterSetupParameter): DiContainer(DI_KEY_COR
         register(IUserInfo::class.java).factory(UserInfo::class.java) {
             UserInfo(
                     preferences = it.resolve<IRtoasterPreferences>(),
-                    defaultAuthorizationStatus = parameter.defaultConnectionAuthorizationStatus
+                    defaultConnectionAuthorizationStatus = parameter.defaultConnectionAuthorizationStatus
             )
         }.singleton()
 
         register(ApiBasicInfo::class.java).factory {
             ApiBasicInfo(
-                apiEndPoint = Uri.parse(ApiBasicInfo.DEFAULT_PROXY_BASE_URL),
-                apiVersion = "v5",
+                proxyBaseUrl = Uri.parse(ApiBasicInfo.DEFAULT_PROXY_BASE_URL),
+                proxyBasePath = "v5",
                 account = it.resolve<RtoasterAccount>(),
                 deviceInfo = it.resolve<DeviceInfo>(),
                 appInfo = it.resolve<AppInfo>(),
@@ -140,8 +140,8 @@ class CoreDiContainer(parameter: RtoasterSetupParameter): DiContainer(DI_KEY_COR
         register(IApiClient::class.java).factory(ApiClient::class.java) {
             ApiClient(
                     httpClient = it.resolve<IHttpClient>(),
-                    requestHandler = it.resolve<Handler>(DI_KEY_CONNECTION_THREAD),
-                    mainThreadHandler = it.resolve<Handler>(DI_KEY_MAIN_THREAD)
+                    connectionThread = it.resolve<Handler>(DI_KEY_CONNECTION_THREAD),
+                    callbackThread = it.resolve<Handler>(DI_KEY_MAIN_THREAD)
             )
         }.singleton()
 
@@ -159,7 +159,7 @@ class CoreDiContainer(parameter: RtoasterSetupParameter): DiContainer(DI_KEY_COR
         }.singleton()
 
 
-        val rtoasterComponents = RtoasterComponents(loader.allComponents)
+        val rtoasterComponents = RtoasterComponents(loader.getAllComponents())
         register(IRtoasterComponents::class.java).factory(RtoasterComponents::class.java) {
             rtoasterComponents
         }.singleton()

@@ -28,7 +28,7 @@ class CoreTaskManager internal constructor(
      * オプトイン済みか否か。
      * @return オプトイン済みの場合
      */
-    override fun isOptedIn() = userInfo.isOptedIn()
+    override fun isOptedIn() = userInfo.isOptedIn
 
     /**
      * ユーザIDを取得する。
@@ -61,7 +61,7 @@ class CoreTaskManager internal constructor(
     override fun setProxyBaseUrl(url: String) {
         // Uri.parse does not validate its input, so a malformed URL is passed on as is.
         val uri = Uri.parse(url)
-        apiBasicInfo.setProxyBaseUrl(uri)
+        apiBasicInfo.proxyBaseUrl = uri
     }
 
     /**
@@ -72,7 +72,7 @@ class CoreTaskManager internal constructor(
         // The opt-in flag has to be set before tracking, because track() throws
         // RtoasterUnauthorizedException unless the user is already opted in.
         userInfo.setOptIn()
-        return track(TrackingParameter { values = TrackingValues { opt = TrackingValues.Opt.In } })
+        return track(TrackingParameter { values = TrackingValues { it.opt = TrackingValues.Opt.In } })
     }
 
     /**
@@ -82,7 +82,7 @@ class CoreTaskManager internal constructor(
     override fun optOut(): ITracker {
         // This does not change the opt-in state. Because it goes through track(), it throws when
         // the user is not opted in.
-        return track(TrackingParameter { values = TrackingValues { opt = TrackingValues.Opt.Out } })
+        return track(TrackingParameter { values = TrackingValues { it.opt = TrackingValues.Opt.Out } })
     }
 
     /**
@@ -104,7 +104,7 @@ class CoreTaskManager internal constructor(
     override fun track(parameter: TrackingParameter): ITracker {
         // Opt-in is checked on every call, before a Tracker is built. No request can be prepared
         // for a user who is not opted in.
-        if (!userInfo.isOptedIn()) {
+        if (!userInfo.isOptedIn) {
             throw RtoasterUnauthorizedException("Not allowed connection.")
         }
         return Tracker(apiBasicInfo, userInfo, requestManager, apiClient, parameter)
@@ -126,7 +126,7 @@ class CoreTaskManager internal constructor(
      */
     override fun recommend(parameter: RecommendationParameter): IRecommender {
         // This uses the same opt-in rule as track(), so no Recommender is created without opt-in.
-        if (!userInfo.isOptedIn()) {
+        if (!userInfo.isOptedIn) {
             throw RtoasterUnauthorizedException("Not allowed connection")
         }
         return Recommender(apiBasicInfo, userInfo, requestManager, apiClient, parameter)

@@ -13,13 +13,13 @@ internal class DryRunCoreDiContainer(parameter: RtoasterSetupParameter) : DiCont
     init {
         val loader = DryRunComponentLoader()
         // Load before registering, because RtoasterComponents below is built from
-        // loader.allComponents.
+        // loader.getAllComponents().
         loader.loadComponents()
 
         register(IComponentLoader::class.java, "")
             .factory(DryRunComponentLoader::class.java) { loader }
             .singleton()
-        val components = RtoasterComponents(loader.allComponents)
+        val components = RtoasterComponents(loader.getAllComponents())
         register(IRtoasterComponents::class.java, "")
             .factory(RtoasterComponents::class.java) { components }
             .singleton()

@@ -21,11 +21,11 @@ internal class DryRunRecommender(
     override val isStarted: Boolean = true
     override val isCancelled: Boolean = false
 
-    override fun onStart(callback: (() -> Unit)?): IRecommender {
+    override fun onStart(callback: () -> Unit): IRecommender {
         return this
     }
 
-    override fun onSuccess(callback: ((RecommendationResult) -> Unit)?): IRecommender {
+    override fun onSuccess(callback: (RecommendationResult) -> Unit): IRecommender {
         // The callback is posted to the main thread, so it runs after this call returns. A null
         // callback still posts but does nothing.
         Handler(Looper.getMainLooper()).post {
@@ -34,11 +34,11 @@ internal class DryRunRecommender(
         return this
     }
 
-    override fun onFailure(callback: ((Exception) -> Unit)?): IRecommender {
+    override fun onFailure(callback: (Exception) -> Unit): IRecommender {
         return this
     }
 
-    override fun onCancel(callback: (() -> Unit)?): IRecommender {
+    override fun onCancel(callback: () -> Unit): IRecommender {
         return this
     }
 }

@@ -25,19 +25,23 @@ class DryRunRtoasterCore : IRtoasterCore {
     /**
      * 初回はtrue、optIn/optOutで切り替わる
      */
-    override var isOptedIn: Boolean = true
-        private set
+    private var isOptedIn: Boolean = true
+
+    override fun isOptedIn() = isOptedIn
 
     /**
      * setUserIdでセットされるユーザーID
      */
-    override var userId: String = ""
-        private set
+    private var userId: String = ""
+
+    override fun getUserId() = userId
 
     /**
      * UUID version 4で生成された文字列
      */
-    override val defaultUserId: String = UUID.randomUUID().toString()
+    private val defaultUserId: String = UUID.randomUUID().toString()
+
+    override fun getDefaultUserId() = defaultUserId
 
     /**
      * 実際に追跡用のUserIdに使われるIdを返す

@@ -19,11 +19,11 @@ internal class DryRunTracker : ITracker {
     override val isStarted: Boolean = true
     override val isCancelled: Boolean = false
 
-    override fun onStart(callback: (() -> Unit)?): ITracker {
+    override fun onStart(callback: () -> Unit): ITracker {
         return this
     }
 
-    override fun onSuccess(callback: ((ITrackingResult) -> Unit)?): ITracker {
+    override fun onSuccess(callback: (ITrackingResult) -> Unit): ITracker {
         // This is posted to the main thread, so the callback runs after this call returns.
         Handler(Looper.getMainLooper()).post {
             callback?.invoke(result)
@@ -31,11 +31,11 @@ internal class DryRunTracker : ITracker {
         return this
     }
 
-    override fun onFailure(callback: ((Exception) -> Unit)?): ITracker {
+    override fun onFailure(callback: (Exception) -> Unit): ITracker {
         return this
     }
 
-    override fun onCancel(callback: (() -> Unit)?): ITracker {
+    override fun onCancel(callback: () -> Unit): ITracker {
         return this
     }
 }

@@ -9,12 +9,12 @@ import jp.co.elviro.rtoaster.core.data.ApiBasicInfo
 
 import org.json.JSONObject
 
-internal interface IApiClient {
+interface IApiClient {
     fun execute(request: Request, listener: Listener)
     fun cancel(request: Request): Boolean
 
     interface Listener {
-        fun onSuccess(request: Request, result: Any?)
+        fun onSuccess(request: Request, result: Any)
         fun onFailure(request: Request, exception: Exception)
         fun onCancel(request: Request)
     }
@@ -57,7 +57,7 @@ internal interface IApiClient {
         open val retryMaxCount get() = DEFAULT_RETRY_MAX_COUNT
 
         abstract val url: Uri
-        abstract val responseFactory: ResponseFactory?
+        abstract val responseFactory: ResponseFactory
 
         open fun prepare() = Unit
         open fun notifyAccept() = Unit
@@ -125,16 +125,13 @@ internal interface IApiClient {
             const val JSON_RESULT_TYPE = "resultType"
         }
 
-        abstract val result: Any?
-        abstract val error: Exception?
-        abstract fun isSuccess(): Boolean
+        abstract val result: Any
+        abstract val error: Exception
+        abstract val isSuccess: Boolean
         abstract val canRetry: Boolean
     }
 
-    interface ResponseFactory {
-        /**
-         * Returning null means the factory produced no Response for this HTTP reply.
-         */
-        fun create(response: IHttpClient.Response): Response?
+    fun interface ResponseFactory {
+        fun create(response: IHttpClient.Response): Response
     }
 }

@@ -1,6 +1,6 @@
 package jp.co.elviro.rtoaster.core.model
 
-internal interface ICancelNotificator {
+interface ICancelNotificator {
     /**
      * Triggers cancel handling. Each implementation defines what the Boolean result means.
      */

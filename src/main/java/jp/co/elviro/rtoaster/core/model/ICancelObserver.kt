@@ -8,5 +8,5 @@ interface ICancelObserver {
      * @return This object.
      */
     fun onCancel(callback: () -> Unit): ICancelObserver
-    fun isCancelled(): Boolean
+    val isCancelled: Boolean
 }

@@ -4,12 +4,12 @@ import jp.co.elviro.rtoaster.core.component.IRtoasterNotification
 import jp.co.elviro.rtoaster.core.data.RecommendationParameter
 import jp.co.elviro.rtoaster.core.data.TrackingParameter
 
-internal interface ICoreTaskManager {
-    fun getUserId(): String?
-    fun getDefaultUserId(): String?
+interface ICoreTaskManager {
+    fun getUserId(): String
+    fun getDefaultUserId(): String
     fun getTrackingUserId(): String
     fun setRtoasterNotification(notificationComponent: IRtoasterNotification)
-    fun setUserId(userId: String?, takeover: Boolean)
+    fun setUserId(userId: String, takeover: Boolean)
     fun resetUserId()
     fun isOptedIn(): Boolean
     /**
@@ -18,7 +18,7 @@ internal interface ICoreTaskManager {
      */
     fun optIn(): ITracker
     fun optOut(): ITracker
-    fun setProxyBaseUrl(url: String?)
+    fun setProxyBaseUrl(url: String)
     fun getSiteHostname(): String?
     fun track(parameter: TrackingParameter): ITracker
     fun event(parameter: TrackingParameter): ITracker

@@ -2,18 +2,18 @@ package jp.co.elviro.rtoaster.core.model
 
 import jp.co.elviro.rtoaster.core.util.RtoasterDiException
 
-internal interface IDiContainer : IDiResolver, DiDisposable {
-    fun isBuild(): Boolean
+interface IDiContainer : IDiResolver, DiDisposable {
+    val isBuild: Boolean
 
     interface IEntry<T> {
         val clazz: Class<out T>
-        fun isLazy(): Boolean
-        fun isNullable(): Boolean
-        fun isSingleton(): Boolean
+        val isLazy: Boolean
+        val isNullable: Boolean
+        val isSingleton: Boolean
         /**
          * Gives an entry that builds the subtype R with the supplied factory.
          */
-        fun <R : T> factory(clazz: Class<R>, factory: (IDiResolver) -> R): IEntry<R>
+        fun <R : T> factory(clazz: Class<R>, factory: (IDiResolver) -> R?): IEntry<R>
         @Throws(RtoasterDiException::class)
         fun lateInsert(inserter: (T, IDiResolver) -> Unit): IEntry<T>
         fun lazy(): IEntry<T>

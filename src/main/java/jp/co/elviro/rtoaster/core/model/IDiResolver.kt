@@ -1,6 +1,6 @@
 package jp.co.elviro.rtoaster.core.model
 
-internal interface IDiResolver {
+interface IDiResolver {
     fun <T> resolve(clazz: Class<T>, name: String = ""): T
     /**
      * Lets callers test for a registration before calling resolve.

@@ -4,7 +4,7 @@ import java.nio.charset.Charset
 
 import org.json.JSONObject
 
-internal interface IHttpClient {
+interface IHttpClient {
     class Request constructor(
         val url: String,
         val method: String,

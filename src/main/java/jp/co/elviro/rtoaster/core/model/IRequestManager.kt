@@ -4,7 +4,7 @@ import jp.co.elviro.rtoaster.core.component.IRtoasterNotification
 import jp.co.elviro.rtoaster.core.data.PushInfo
 import jp.co.elviro.rtoaster.core.data.TrackingValues
 
-internal interface IRequestManager {
+interface IRequestManager {
     fun notifyRequestAccepted(request: IApiClient.Request)
     fun notifyRequestRejected(request: IApiClient.Request)
 

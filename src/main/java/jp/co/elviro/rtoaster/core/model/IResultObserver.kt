@@ -12,6 +12,6 @@ interface IResultObserver<T> {
     fun onFailure(callback: (Exception) -> Unit): IResultObserver<T>
     val result: T?
     val exception: Exception?
-    fun isSuccess() = result != null
-    fun isCompleted() = result != null || exception != null
+    val isSuccess get() = result != null
+    val isCompleted get() = result != null || exception != null
 }

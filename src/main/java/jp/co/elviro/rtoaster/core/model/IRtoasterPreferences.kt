@@ -1,6 +1,8 @@
 package jp.co.elviro.rtoaster.core.model
 
-internal interface IRtoasterPreferences {
+import jp.co.elviro.rtoaster.core.Rtoaster
+
+interface IRtoasterPreferences {
     /**
      * Every getter's defaultValue is null unless given, so callers must handle a null result.
      */
@@ -13,3 +15,23 @@ internal interface IRtoasterPreferences {
     fun getLong(key: String, defaultValue: Long? = null): Long?
     fun setLong(key: String, value: Long?)
 }
+
+internal var IRtoasterPreferences.connectionAuthorizationStatus: Rtoaster.ConnectionAuthorizationStatus?
+    get() = getString("core.connectionAuthorizationStatus")?.let { Rtoaster.ConnectionAuthorizationStatus.valueOf(it) }
+    set(value) = setString("core.connectionAuthorizationStatus", value?.name)
+
+internal var IRtoasterPreferences.defaultUserId: String?
+    get() = getString("core.defaultUserId")
+    set(value) = setString("core.defaultUserId", value)
+
+internal var IRtoasterPreferences.userId: String?
+    get() = getString("core.userId")
+    set(value) = setString("core.userId", value)
+
+internal var IRtoasterPreferences.isTakeoverUserIdEnabled: Boolean?
+    get() = getBoolean("core.takeoverUserIdEnabled")
+    set(value) = setBoolean("core.takeoverUserIdEnabled", value)
+
+internal var IRtoasterPreferences.registeredUserId: String?
+    get() = getString("core.registeredUserId")
+    set(value) = setString("core.registeredUserId", value)

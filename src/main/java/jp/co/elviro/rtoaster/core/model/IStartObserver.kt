@@ -8,5 +8,5 @@ interface IStartObserver {
     /**
      * Lets callers check whether start already happened without registering a callback.
      */
-    fun isStarted(): Boolean
+    val isStarted: Boolean
 }

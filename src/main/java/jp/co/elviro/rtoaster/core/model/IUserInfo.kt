@@ -4,12 +4,12 @@ import jp.co.elviro.rtoaster.core.Rtoaster
 import jp.co.elviro.rtoaster.core.component.IRtoasterNotification
 import jp.co.elviro.rtoaster.core.data.TrackingParameter
 
-internal interface IUserInfo {
+interface IUserInfo {
 
     val registeredUserId: String?
-    val defaultUserId: String?
-    val userId: String?
-    val trackingUserId: String?
+    val defaultUserId: String
+    val userId: String
+    val trackingUserId: String
     val isTakeoverUserIdEnabled: Boolean
     val isOptedIn: Boolean
     val connectionAuthorizationStatus: Rtoaster.ConnectionAuthorizationStatus
@@ -18,7 +18,7 @@ internal interface IUserInfo {
 
     fun setOptOut()
 
-    fun setUserId(userId: String?, takeover: Boolean = false)
+    fun setUserId(userId: String, takeover: Boolean = false)
 
     fun resetUserId()
 

@@ -40,20 +40,20 @@ class PreferencesConverter(
             // The member and default IDs are written even when null, replacing any stored values.
             // The takeover ID is applied, and takeover enabled, only when it is present.
             sharedPreferences.getString(V4_4_PLAIN_MEMBER_ID, null).also {
-                preferences.setUserId(it)
+                preferences.userId = it
             }
             sharedPreferences.getString(V4_4_PLAIN_DEFAULT_USER_ID, null).also {
-                preferences.setDefaultUserId(it)
+                preferences.defaultUserId = it
             }
             sharedPreferences.getString(V4_4_TAKEOVER_MEMBER_ID, null)?.also {
-                preferences.setTakeoverUserIdEnabled(true)
-                preferences.setRegisteredUserId(it)
+                preferences.isTakeoverUserIdEnabled = true
+                preferences.registeredUserId = it
             }
 
             // A missing or unrecognised status leaves the stored status unchanged.
             when (sharedPreferences.getString(V4_4_AUTHORIZATION_STATUS, null)) {
-                "Authorized" -> preferences.setConnectionAuthorizationStatus(Rtoaster.ConnectionAuthorizationStatus.Authorized)
-                "Denied" -> preferences.setConnectionAuthorizationStatus(Rtoaster.ConnectionAuthorizationStatus.Denied)
+                "Authorized" -> preferences.connectionAuthorizationStatus = Rtoaster.ConnectionAuthorizationStatus.Authorized
+                "Denied" -> preferences.connectionAuthorizationStatus = Rtoaster.ConnectionAuthorizationStatus.Denied
             }
 
         } catch (e: Exception) {

@@ -112,27 +112,27 @@ internal class RecommendationResponse(response: IHttpClient.Response) : IApiClie
                 when (contentType) {
 
                     ContentType.PLAIN -> PlainRecommendationResult(
-                        trackingLocation = trackingLocation,
-                        type = contentType,
-                        media = media,
+                        location = trackingLocation,
+                        contentType = contentType,
+                        contentMedia = media,
                         elementId = ElementId(responseJson.getString(JSON_ELEMENT_ID)),
                         sessionId = SessionId(responseJson.getString(JSON_SESSION_ID)),
                         contents = responseJson.getString(JSON_CONTENTS)
                     )
 
                     ContentType.JSON -> JsonRecommendationResult(
-                        trackingLocation = trackingLocation,
-                        type = contentType,
-                        media = media,
+                        location = trackingLocation,
+                        contentType = contentType,
+                        contentMedia = media,
                         elementId = ElementId(responseJson.getString(JSON_ELEMENT_ID)),
                         sessionId = SessionId(responseJson.getString(JSON_SESSION_ID)),
                         contents = JSONObject(responseJson.getString(JSON_CONTENTS))
                     )
 
                     ContentType.POPUP -> PopupRecommendationResult(
-                        trackingLocation = trackingLocation,
-                        type = contentType,
-                        media = media,
+                        location = trackingLocation,
+                        contentType = contentType,
+                        contentMedia = media,
                         elementId = ElementId(responseJson.getString(JSON_ELEMENT_ID)),
                         sessionId = SessionId(responseJson.getString(JSON_SESSION_ID)),
                         contents = JSONObject(responseJson.getString(JSON_CONTENTS)),
@@ -151,9 +151,9 @@ internal class RecommendationResponse(response: IHttpClient.Response) : IApiClie
             .toList()
 
         return RecommendationResult(
-            type = resultType,
+            resultType = resultType,
             trackingLocation = trackingLocation,
-            response = results
+            results = results
         )
     }
 

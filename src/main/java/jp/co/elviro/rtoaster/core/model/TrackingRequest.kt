@@ -13,7 +13,7 @@ import org.json.JSONObject
 class TrackingRequest(apiBasicInfo: ApiBasicInfo,
                       userInfo: IUserInfo,
                       private val trackingParameter: TrackingParameter,
-                      private val requestInfo: IRequestManager.RequestInfo)
+                      private val requestInfo: IRequestManager.RequestInfo?)
     : IApiClient.Request(apiBasicInfo, userInfo) {
 
     companion object {
@@ -50,13 +50,13 @@ class TrackingRequest(apiBasicInfo: ApiBasicInfo,
         trackingParameter.values.uid = trackingInfo!!.uid
     }
 
-    override fun getJson(): JSONObject {
-        return super.getJson()!!.apply {
+    override val json: JSONObject get() {
+        return super.json!!.apply {
             put("userId", trackingInfo!!.userId)
             put("location", trackingParameter.location.url)
 
             // The referrer key is omitted entirely when the referrer is empty.
-            if (trackingParameter.referrer.isNotEmpty()) {
+            if (trackingParameter.referrer.isNotEmpty) {
                 put(JSON_REFERRER, trackingParameter.referrer.url)
             }
 
@@ -65,7 +65,7 @@ class TrackingRequest(apiBasicInfo: ApiBasicInfo,
             })
 
             // Push fields are sent only when the request info carries push data.
-            requestInfo.pushInfo?.let {
+            requestInfo?.pushInfo?.let {
                 put("pPlatform", "android")
                 put(JSON_DEVICE_TOKEN, it.deviceToken)
                 put(JSON_NOTIFICATION_ALLOWED, it.notificationAllowed)

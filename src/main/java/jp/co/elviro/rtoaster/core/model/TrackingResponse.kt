@@ -17,7 +17,7 @@ import org.json.JSONObject
 class TrackingResponse(response: IHttpClient.Response) : IApiClient.Response() {
     override val isSuccess: Boolean
     override val canRetry: Boolean
-    private val result: ITrackingResult?
+    private val trackingResult: ITrackingResult?
     private val exception: Exception?
 
     init {
@@ -41,19 +41,19 @@ class TrackingResponse(response: IHttpClient.Response) : IApiClient.Response() {
         }
         this.isSuccess = isSuccess
         this.canRetry = canRetry
-        this.result = result
+        this.trackingResult = result
         this.exception = exception
     }
 
     /**
      * Call only when isSuccess is true; otherwise no result was stored and this throws.
      */
-    override fun getResult(): ITrackingResult = result ?: throw RtoasterIllegalStateException()
+    override val result: ITrackingResult get() = trackingResult ?: throw RtoasterIllegalStateException()
 
     /**
      * Call only when isSuccess is false; a successful response holds no exception.
      */
-    override fun getError(): Exception = exception ?: throw RtoasterIllegalStateException()
+    override val error: Exception get() = exception ?: throw RtoasterIllegalStateException()
 
     private fun createResult(body: ByteArray): ITrackingResult {
         val json = JSONObject(String(body, Charsets.UTF_8))

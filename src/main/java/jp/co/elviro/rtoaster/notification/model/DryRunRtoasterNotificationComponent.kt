@@ -34,13 +34,13 @@ internal class DryRunRtoasterNotificationComponent : IRtoasterNotificationCompon
     // The lock keeps insert and teardown on this instance from interleaving while the global
     // component is swapped.
     lock.withLock {
-      RtoasterNotification.setComponent(this)
+      RtoasterNotification.component = this
     }
   }
 
   override fun teardown() {
     lock.withLock {
-      RtoasterNotification.setComponent(null)
+      RtoasterNotification.component = null
     }
   }
 
@@ -52,7 +52,7 @@ internal class DryRunRtoasterNotificationComponent : IRtoasterNotificationCompon
   override fun setNotificationAllowed(notificationAllowed: Boolean) = Unit
   override fun getDeviceTokenUpdateInterval(): Long? = 0L
   override fun setDeviceTokenUpdateInterval(interval: Long) = Unit
-  override val pushInfo: PushInfo? = null
+  override fun getPushInfo(): PushInfo? = null
   override fun pushInfoAccepted(pushInfo: PushInfo?) = Unit
   override fun resetDeviceTokenRegisteredTime() = Unit
 

@@ -3,7 +3,7 @@ package jp.co.elviro.rtoaster.view.data
 /**
  * RtoasterViewの初期化に必要なパラメータを表します。
  */
-internal class RtoasterViewSetupParameter {
+class RtoasterViewSetupParameter {
     /**
      * The constructors below are the only way in, since the primary constructor is private, and
      * each one goes through a Builder.

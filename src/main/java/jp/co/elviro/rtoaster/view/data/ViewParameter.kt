@@ -10,7 +10,7 @@ import jp.co.elviro.rtoaster.core.util.RtoasterIllegalParameterException
 /**
  * RtoasterViewの生成に必要なパラメータを表します。
  */
-internal class ViewParameter {
+class ViewParameter {
     /**
      * Mutable, nullable fields that build() copies into the read-only properties of ViewParameter.
      */

@@ -18,7 +18,7 @@ internal class DryRunRtoasterViewComponent : IRtoasterViewComponent, DiInsertabl
 
     override val version = SdkVersion(5, 0, 0, 0L)
     override val name = "view"
-    override var isSetup: Boolean = false
+    override fun isSetup(): Boolean = false
 
     private val lock = ReentrantLock()
 
@@ -27,7 +27,7 @@ internal class DryRunRtoasterViewComponent : IRtoasterViewComponent, DiInsertabl
      * on different threads never interleave.
      */
     override fun insert(resolver: IDiResolver) = lock.withLock {
-        RtoasterView.setComponent(this)
+        RtoasterView.component = this
     }
 
     /**
@@ -42,7 +42,7 @@ internal class DryRunRtoasterViewComponent : IRtoasterViewComponent, DiInsertabl
     }
 
     override fun teardown() = lock.withLock {
-        RtoasterView.setComponent(null)
+        RtoasterView.component = null
     }
 
     override fun setup(parameter: RtoasterViewSetupParameter) {

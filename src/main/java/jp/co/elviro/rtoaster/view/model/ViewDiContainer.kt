@@ -4,6 +4,7 @@ import android.app.Application
 import android.os.Handler
 import jp.co.elviro.rtoaster.core.model.DiContainer
 import jp.co.elviro.rtoaster.core.model.IDiResolver
+import jp.co.elviro.rtoaster.core.model.factory
 import jp.co.elviro.rtoaster.view.legacy.model.IRtoasterRecommendPopupManager
 import jp.co.elviro.rtoaster.view.legacy.model.RtoasterRecommendPopupManager
 

@@ -37,8 +37,8 @@ class Viewer(
     private var views: List<RtView>? = null
     private var showCallback: ((IRtView) -> Unit)? = null
     private var closeCallback: ((IRtView) -> Unit)? = null
-    private var okCallback: ((IRtView, Map<String, String>?) -> Unit)? = null
-    private var requestedUrlLoadingCallback: ((IRtView, Uri?) -> Unit)? = null
+    private var okCallback: ((IRtView, Map<String, String>) -> Unit)? = null
+    private var requestedUrlLoadingCallback: ((IRtView, Uri) -> Unit)? = null
     private var errorCallback: ((IRtView, Exception) -> Unit)? = null
     private var cancelCallback: ((IRtView) -> Unit)? = null
 
@@ -52,7 +52,7 @@ class Viewer(
      * notifyStart, because start() hands the stored closeCallback to the views and then clears it.
      */
     init {
-        onViewClose(null)
+        onViewClose {}
         val recommender = viewParameter.recommender as? Recommender
         // With a recommender, this viewer is queued as its next task and start() runs later with
         // its output. Otherwise it starts at once from the given results, or from the single
@@ -156,33 +156,33 @@ class Viewer(
         }
     }
 
-    override fun onStart(callback: (() -> Unit)?): Viewer {
+    override fun onStart(callback: () -> Unit): Viewer {
         super.onStart(callback)
         return this
     }
 
-    override fun onSuccess(callback: ((Unit) -> Unit)?): Viewer {
+    override fun onSuccess(callback: (Unit) -> Unit): Viewer {
         super.onSuccess(callback)
         return this
     }
 
-    override fun onFailure(callback: ((Exception?) -> Unit)?): Viewer {
+    override fun onFailure(callback: (Exception) -> Unit): Viewer {
         super.onFailure(callback)
         return this
     }
 
-    override fun onCancel(callback: (() -> Unit)?): Viewer {
+    override fun onCancel(callback: () -> Unit): Viewer {
         super.onCancel(callback)
         return this
     }
 
-    override fun onPlain(callback: ((List<PlainRecommendationResult>) -> Unit)?): Viewer {
+    override fun onPlain(callback: (List<PlainRecommendationResult>) -> Unit): Viewer {
         return lock.withLock {
-            if (!isCancelled()) {
+            if (!isCancelled) {
                 // If the context already completed without success, the callback is discarded and
                 // never called.
-                if (isCompleted()) {
-                    when (isSuccess()) {
+                if (isCompleted) {
+                    when (isSuccess) {
                         true -> {
                             // If the context already completed successfully, the callback fires
                             // immediately with the stored results.
@@ -199,11 +199,11 @@ class Viewer(
         }
     }
 
-    override fun onJson(callback: ((List<JsonRecommendationResult>) -> Unit)?): Viewer {
+    override fun onJson(callback: (List<JsonRecommendationResult>) -> Unit): Viewer {
         return lock.withLock {
-            if (!isCancelled()) {
-                if (isCompleted()) {
-                    when (isSuccess()) {
+            if (!isCancelled) {
+                if (isCompleted) {
+                    when (isSuccess) {
                         true -> {
                             jsonCallback = callback
                             callJsonCallback()
@@ -218,7 +218,7 @@ class Viewer(
         }
     }
 
-    override fun onViewShow(callback: ((IRtView) -> Unit)?): Viewer {
+    override fun onViewShow(callback: (IRtView) -> Unit): Viewer {
         return lock.withLock {
             // Before start() there are no views, so the callback is kept for start() to attach to
             // them.
@@ -229,7 +229,7 @@ class Viewer(
         }
     }
 
-    override fun onViewClose(callback: ((IRtView) -> Unit)?): Viewer {
+    override fun onViewClose(callback: (IRtView) -> Unit): Viewer {
         return lock.withLock {
 
             // Wraps the callback so that the viewer completes once every view has finished.
@@ -246,7 +246,7 @@ class Viewer(
         }
     }
 
-    override fun onViewOk(callback: ((IRtView, Map<String, String>?) -> Unit)?): Viewer {
+    override fun onViewOk(callback: (IRtView, Map<String, String>) -> Unit): Viewer {
         return lock.withLock {
             views?.forEach { it.onOk(callback) } ?: run {
                 okCallback = callback
@@ -255,7 +255,7 @@ class Viewer(
         }
     }
 
-    override fun onRequestedUrlLoading(callback: ((IRtView, Uri?) -> Unit)?): Viewer {
+    override fun onRequestedUrlLoading(callback: (IRtView, Uri) -> Unit): Viewer {
         return lock.withLock {
             views?.forEach { it.onRequestedUrlLoading(callback) } ?: run {
                 requestedUrlLoadingCallback = callback
@@ -264,7 +264,7 @@ class Viewer(
         }
     }
 
-    override fun onViewError(callback: ((IRtView, Exception?) -> Unit)?): Viewer {
+    override fun onViewError(callback: (IRtView, Exception) -> Unit): Viewer {
         return lock.withLock {
 
             // Like the close wrapper, an error counts as one view finishing, so the viewer can
@@ -281,7 +281,7 @@ class Viewer(
         }
     }
 
-    override fun onViewCancel(callback: ((IRtView) -> Unit)?): Viewer {
+    override fun onViewCancel(callback: (IRtView) -> Unit): Viewer {
         return lock.withLock {
 
             // A cancelled view also counts as finished.
@@ -303,11 +303,11 @@ class Viewer(
      * completion returns early, so the outcome is reported only once.
      */
     internal fun checkAllViewsCompleted() {
-        if (isCompleted()) {
+        if (isCompleted) {
             return
         }
         views?.let {
-            if (it.any { !it.isCompleted() }) {
+            if (it.any { !it.isCompleted }) {
                 return
             }
             if (!isAllViewsCancelled) {
@@ -325,10 +325,10 @@ class Viewer(
         }
         lock.withLock {
             // Results may only be delivered while the context is still running.
-            if (isCancelled()) {
+            if (isCancelled) {
                 throw RtoasterIllegalStateException("This context is already cancelled.")
             }
-            if (isCompleted()) {
+            if (isCompleted) {
                 throw RtoasterIllegalStateException("This context is already completed.")
             }
             plainResults = results
@@ -341,10 +341,10 @@ class Viewer(
             return
         }
         lock.withLock {
-            if (isCancelled()) {
+            if (isCancelled) {
                 throw RtoasterIllegalStateException("This context is already cancelled.")
             }
-            if (isCompleted()) {
+            if (isCompleted) {
                 throw RtoasterIllegalStateException("This context is already completed.")
             }
             jsonResults = results

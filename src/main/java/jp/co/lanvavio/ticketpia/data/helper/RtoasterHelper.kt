@@ -18,7 +18,7 @@ class RtoasterHelper {
         private lateinit var probanceHelper: ProbanceHelper
 
         fun initialize(activity: FragmentActivity, helper: ProbanceHelper){
-            Rtoaster.isSetup()
+            Rtoaster.isSetup
 
             // Log設定
             if(BuildConfig.RTOASTER_DEBUG_FLAG) {
@@ -28,10 +28,10 @@ class RtoasterHelper {
             Rtoaster.setup(
                 RtoasterSetupParameter {
                     application(activity.application)
-                    trackingId("YOUR_RTOASTER_TRACKING_ID")
-                    password("YOUR_RTOASTER_PASSWORD")
+                    trackingId(BuildConfig.RTOASTER_TRACKING_ID)
+                    password(BuildConfig.RTOASTER_TRACKING_PASSWORD)
                     defaultConnectionAuthorizationStatus(Rtoaster.ConnectionAuthorizationStatus.Authorized)
-                    hostName("https://t.tracking.example/deviceToken")
+                    hostName(BuildConfig.RTOASTER_TRACKING_HOSTNAME)
                 }
             )
 
@@ -46,11 +46,11 @@ class RtoasterHelper {
          * Does nothing until Rtoaster is set up.
          */
         fun setDeviceToken() {
-            if(!Rtoaster.isSetup()) {
+            if(!Rtoaster.isSetup) {
                 return
             }
 
-            Rtoaster.setUserId(probanceHelper.trackingUserId)
+            Rtoaster.setUserId(probanceHelper.getTrackingUserId())
 
             val param = TrackingParameter.Builder().build()
             Rtoaster.track(param)

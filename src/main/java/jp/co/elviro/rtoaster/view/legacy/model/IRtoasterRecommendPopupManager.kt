@@ -22,14 +22,14 @@ interface IRtoasterRecommendPopupManager {
      * で伝わるJSONObjectと同等の内容を取得できる.
      * @param listener イベント受け取り用
      */
-    fun presentPopupWindow(parentView: View, location: Location, elementId: ElementId, sessionId: SessionId?, parameter: JSONObject, listener: RtoasterPopupListener?)
+    fun presentPopupWindow(parentView: View, location: Location, elementId: ElementId, sessionId: SessionId, parameter: JSONObject, listener: RtoasterPopupListener?)
 
     /**
      * 開いているポップアップ画面を閉じるためのメソッド.
      *
      * @param elementId 閉じるポップアップの[ElementId]
      */
-    fun closePopupWindow(elementId: ElementId?)
+    fun closePopupWindow(elementId: ElementId)
 
     /**
      * アンケートダイアログを表示するためのメソッド.
@@ -42,7 +42,7 @@ interface IRtoasterRecommendPopupManager {
      * で伝わるJSONオブジェクトと同等の内容を取得できる.
      * @param listener イベント受け取り用
      */
-    fun presentQuestionnairePopupDialog(activity: Activity, location: Location, elementId: ElementId, sessionId: SessionId?, contents: JSONObject,
+    fun presentQuestionnairePopupDialog(activity: Activity, location: Location, elementId: ElementId, sessionId: SessionId, contents: JSONObject,
                                         listener: RtoasterQuestionnairePopupListener?)
 
     /**
@@ -50,7 +50,7 @@ interface IRtoasterRecommendPopupManager {
      *
      * @param elementId 閉じるポップアップの[ElementId]
      */
-    fun closePopupDialog(elementId: ElementId?)
+    fun closePopupDialog(elementId: ElementId)
 
     /**
      * 開いているポップアップ画面をすべて閉じるためのメソッド.

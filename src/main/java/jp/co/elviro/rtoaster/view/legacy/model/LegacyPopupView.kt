@@ -69,7 +69,7 @@ internal class LegacyPopupView(
         this.rtoasterCore.event(TrackingParameter {
             location = this@LegacyPopupView.location
             values = TrackingValues {
-                sessionId = this@LegacyPopupView.sessionId
+                it.sessionId = this@LegacyPopupView.sessionId
             }
         })
     }

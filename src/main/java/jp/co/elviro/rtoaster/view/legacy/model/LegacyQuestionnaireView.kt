@@ -80,8 +80,8 @@ internal class LegacyQuestionnaireView(
         this.rtoasterCore.event(TrackingParameter {
             location = this@LegacyQuestionnaireView.location
             values = TrackingValues {
-                sessionId = this@LegacyQuestionnaireView.sessionId
-                systemValues = appKeys
+                it.sessionId = this@LegacyQuestionnaireView.sessionId
+                it.systemValues = appKeys
             }
         })
     }

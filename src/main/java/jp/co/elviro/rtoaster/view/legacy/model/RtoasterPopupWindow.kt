@@ -24,7 +24,7 @@ import jp.co.elviro.rtoaster.core.util.d
 import jp.co.elviro.rtoaster.view.R
 import jp.co.elviro.rtoaster.view.legacy.data.RtoasterPopupParameter
 
-class RtoasterPopupWindow(
+internal class RtoasterPopupWindow(
     private val mApplication: Application,
     val location: Location,
     val elementId: ElementId,

@@ -37,7 +37,7 @@ internal class RtoasterRecommendPopupManager(
                                                   sessionId: SessionId,
                                                   parameter: JSONObject,
                                                   listener: RtoasterPopupListener?) {
-        val parentViewRef: WeakReference<View> = WeakReference(parentView)
+        val parentViewRef: WeakReference<View?> = WeakReference(parentView)
         // The listener is held weakly. A listener that has been collected, or was never given,
         // makes get() return null and receives no callbacks.
         val weakListener: WeakReference<RtoasterPopupListener>? = WeakReference(listener)
@@ -93,7 +93,7 @@ internal class RtoasterRecommendPopupManager(
                 this.elementId = elementId
                 this.sessionId = sessionId
                 this.location = location
-                this.questionnaireListener = listener
+                setQuestionnaireListener(listener)
                 // Keeps the map in step however the dialog is closed, whether by the user, by
                 // cancel() or by closePopupDialog.
                 setOnDismissListener { closePopupDialog(this) }
@@ -295,7 +295,7 @@ internal class RtoasterRecommendPopupManager(
     internal fun popupRecommendWindow(location: Location,
                                           elementId: ElementId,
                                           sessionId: SessionId,
-                                          parentViewRef: WeakReference<View>,
+                                          parentViewRef: WeakReference<View?>,
                                           param: RtoasterPopupParameter,
                                           weakListener: WeakReference<RtoasterPopupListener>?) {
         /**
