@@ -47,8 +47,9 @@ object StandIn {
     val stored = ConcurrentHashMap<String, Any>()
 
     init {
-        listOf("SMAPI_DOMAIN", "SUGGEST_DOMAIN", "SITE_DOMAIN").forEach { System.setProperty(it, url) }
+        listOf("SMAPI_DOMAIN", "SUGGEST_DOMAIN", "SITE_DOMAIN", "PROXY_BASE_URL").forEach { System.setProperty(it, url) }
         // The areas' routes, one registration a line
+        registerRtoasterRoutes()
         server.createContext("/") { exchange -> answer(exchange) }
         server.start()
     }
