@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
  * Each call builds a new flow seeded with the current snapshot; later listenable changes do not
  * update it.
  */
-class CombinedStateFlowSupplier private constructor(): () -> MutableStateFlow<Triple<ForegroundState, ActivityLifeCycleEvent, FragmentLifeCycleEvent>> {
+internal class CombinedStateFlowSupplier private constructor(): () -> MutableStateFlow<Triple<ForegroundState, ActivityLifeCycleEvent, FragmentLifeCycleEvent>> {
     override fun invoke(): MutableStateFlow<Triple<ForegroundState, ActivityLifeCycleEvent, FragmentLifeCycleEvent>> {
         // Throws NullPointerException if any of the three listenables has no value yet.
         val foregroundState = ForegroundMonitor.foregroundStateListenable.value!!

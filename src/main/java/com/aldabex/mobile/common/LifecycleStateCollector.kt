@@ -4,7 +4,7 @@ package com.aldabex.mobile.common
  * Forwards each foreground, activity and fragment event as one triple to
  * ForegroundMonitor.flowState.
  */
-class LifecycleStateCollector :
+internal class LifecycleStateCollector :
     suspend (ForegroundState, ActivityLifeCycleEvent, FragmentLifeCycleEvent) -> Unit {
     override suspend fun invoke(
         foregroundState: ForegroundState,

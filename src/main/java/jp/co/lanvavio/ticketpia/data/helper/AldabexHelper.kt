@@ -6,13 +6,14 @@ import com.aldabex.mobile.fortersdk.AldabexSDK
 import com.aldabex.mobile.fortersdk.integrationkit.AldabexIntegrationUtils
 import com.aldabex.mobile.fortersdk.integrationkit.WebViewIntegration
 import com.aldabex.mobile.fortersdk.models.AldabexAccountIDType
+import jp.co.lanvavio.ticketpia.BuildConfig
 import jp.co.lanvavio.ticketpia.data.constant.Constants
 
 class AldabexHelper {
     companion object {
         fun initialize(application: Application) {
             val uuid = AldabexIntegrationUtils.getDeviceUID(application)
-            AldabexSDK.getInstance().init(application, "YOUR_ALDABEX_SITE_ID", uuid)
+            AldabexSDK.getInstance().init(application, BuildConfig.ALDABEX_SITE_ID, uuid)
         }
 
         //アカウント連動する場合は以下を呼び出し

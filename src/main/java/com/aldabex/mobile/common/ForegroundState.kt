@@ -1,0 +1,5 @@
+package com.aldabex.mobile.common
+
+internal enum class ForegroundState {
+    ON_FOREGROUND, ON_BACKGROUND
+}

@@ -1,0 +1,5 @@
+package com.aldabex.mobile.common
+
+internal enum class NetworkAvailability {
+    UNKNOWN, AVAILABLE, UNAVAILABLE
+}
