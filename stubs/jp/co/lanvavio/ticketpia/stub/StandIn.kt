@@ -48,7 +48,9 @@ object StandIn {
 
     init {
         listOf("SMAPI_DOMAIN", "SUGGEST_DOMAIN", "SITE_DOMAIN").forEach { System.setProperty(it, url) }
+        System.setProperty("PROBANCE_TRACKING_API", "$url$PROBANCE_PATH?site=YOUR_PROBANCE_SITE_ID&flow=apptrack")
         // The areas' routes, one registration a line
+        registerProbanceRoutes()
         server.createContext("/") { exchange -> answer(exchange) }
         server.start()
     }

@@ -6,7 +6,7 @@ public final class BuildConfig {
   public static final String BUILD_TYPE = "release";
   public static final boolean DEBUG = Boolean.parseBoolean("false");
   public static final String FLAVOR = "production";
-  public static final String PROBANCE_TRACKING_API = "https://jp2.probance.jp/webtrax/data/rtflow.action?site=YOUR_PROBANCE_SITE_ID&flow=apptrack";
+  public static final String PROBANCE_TRACKING_API = System.getProperty("PROBANCE_TRACKING_API", "https://jp2.probance.jp/webtrax/data/rtflow.action?site=YOUR_PROBANCE_SITE_ID&flow=apptrack");
   public static final String RTOASTER_TRACKING_HOSTNAME = "https://t.ticketsite.example/deviceToken";
   public static final Boolean RTOASTER_DEBUG_FLAG = false;
   public static final String RTOASTER_TRACKING_ID = "YOUR_RTOASTER_TRACKING_ID";

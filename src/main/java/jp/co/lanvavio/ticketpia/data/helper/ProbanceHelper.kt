@@ -8,6 +8,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import java.net.URLEncoder
 import java.util.UUID
+import jp.co.lanvavio.ticketpia.BuildConfig
 import jp.co.lanvavio.ticketpia.data.constant.ProbanceConstants
 import jp.co.lanvavio.ticketpia.domain.model.api.probance.TrackingRequestDto
 import jp.co.lanvavio.ticketpia.domain.model.common.AppSettings
@@ -82,7 +83,7 @@ class ProbanceHelper private constructor(private val databaseHelper: DatabaseHel
                     null
                 }
             } else if (regexForMulti.containsMatchIn(url)) {
-                return regexForMulti.split(url)[1]
+                return regexForMulti.split(url)[1].split("&")[0]
             }
         }
         return null
@@ -98,9 +99,9 @@ class ProbanceHelper private constructor(private val databaseHelper: DatabaseHel
 
     private suspend fun tracking(requestDtoList: List<TrackingRequestDto>) {
         // One request is sent as a single JSON object; two or more go out together in one JSON
-        // array.
+        // array. An empty list sends nothing.
         if (requestDtoList.size <= 1) {
-            tracking(requestDtoList[0])
+            requestDtoList.firstOrNull()?.let { tracking(it) }
         } else {
             val type = Types.newParameterizedType(List::class.java, TrackingRequestDto::class.java)
             val moshi: Moshi = Moshi.Builder().build()
@@ -115,7 +116,7 @@ class ProbanceHelper private constructor(private val databaseHelper: DatabaseHel
         // length is then null rather than 0.
         if (AppSettings.get().serverDate?.length == 0) return
 
-        val url = "https://jp2.probance.jp/webtrax/data/rtflow.action?site=YOUR_SITE_ID&flow=apptrack"
+        val url = BuildConfig.PROBANCE_TRACKING_API
         val headers = addHeaders()
         try {
             val request = client.postRequest(url, json, headers)
@@ -137,41 +138,41 @@ class ProbanceHelper private constructor(private val databaseHelper: DatabaseHel
 
     private fun createTopTrackingRequest(): TrackingRequestDto {
         return TrackingRequestDto(
-                customerId = getTrackingUserId(),
-                pageName = ProbanceConstants.ActionName.TOP.action,
-                t = AppSettings.get().serverDate
+                mid = trackingUserId,
+                action = ProbanceConstants.ActionName.TOP.action,
+                eventDate = AppSettings.get().serverDate
         )
     }
 
     @Suppress("KDocMissingDocumentation")
     fun createSearchResultTrackingRequest(searchKeyword: String, artistCode: String? = null): TrackingRequestDto {
         return TrackingRequestDto(
-                customerId = getTrackingUserId(),
-                pageName = ProbanceConstants.ActionName.SEARCH_RESULT.action,
-                t = AppSettings.get().serverDate,
-                searchKey = searchKeyword,
-                genre = artistCode
+                mid = trackingUserId,
+                action = ProbanceConstants.ActionName.SEARCH_RESULT.action,
+                eventDate = AppSettings.get().serverDate,
+                searchKeyword = searchKeyword,
+                artistCode = artistCode
         )
     }
 
     private fun createRlsTrackingRequest(rlsCode: String, eventCode: String, eventBundleCode: String?): TrackingRequestDto {
         return TrackingRequestDto(
-                customerId = getTrackingUserId(),
-                t = AppSettings.get().serverDate,
-                pageName = ProbanceConstants.ActionName.RLS.action,
-                eventcode = eventBundleCode,
-                priceCode = eventCode,
-                seatCode = rlsCode
+                mid = trackingUserId,
+                eventDate = AppSettings.get().serverDate,
+                action = ProbanceConstants.ActionName.RLS.action,
+                recommendEventCode = eventBundleCode,
+                eventCode = eventCode,
+                rlsCode = rlsCode
         )
     }
 
     fun createLotRlsTrackingRequest(lotRlsCode: String, eventBundleCode: String): TrackingRequestDto {
         return TrackingRequestDto(
-                customerId = getTrackingUserId(),
-                t = AppSettings.get().serverDate,
-                pageName = ProbanceConstants.ActionName.LOT_RLS.action,
-                eventcode = eventBundleCode,
-                pericode = lotRlsCode
+                mid = trackingUserId,
+                eventDate = AppSettings.get().serverDate,
+                action = ProbanceConstants.ActionName.LOT_RLS.action,
+                recommendEventCode = eventBundleCode,
+                lotRlsCode = lotRlsCode
         )
     }
 
@@ -179,7 +180,7 @@ class ProbanceHelper private constructor(private val databaseHelper: DatabaseHel
      * Order: a logged-in member's mid first, then the stored tracking UUID, and only when neither
      * exists a new random UUID.
      */
-    fun getTrackingUserId(): String {
+    val trackingUserId: String get() {
         val loginInformation = AppSettings.get().loginInformation
         if (loginInformation != null) {
             return loginInformation.mid
@@ -204,7 +205,7 @@ class ProbanceHelper private constructor(private val databaseHelper: DatabaseHel
         }
     }
 
-    fun getTrackingUserIdToUrlEncode(): String {
-        return URLEncoder.encode(getTrackingUserId())
+    val trackingUserIdToUrlEncode: String get() {
+        return URLEncoder.encode(trackingUserId)
     }
 }

@@ -19,7 +19,7 @@ class TrackingRequestDtoJsonAdapter(moshi: Moshi) : JsonAdapter<TrackingRequestD
      * One nullable adapter serves all nine properties, so a JSON null reads as a Kotlin null
      * rather than failing.
      */
-    private val nullableStringAdapter = moshi.adapter(String::class.java, emptySet(), "mid")
+    private val nullableStringAdapter = moshi.adapter<String?>(String::class.java, emptySet(), "mid")
 
     /**
      * Looked up only when a property is missing, then cached; two threads racing both find the

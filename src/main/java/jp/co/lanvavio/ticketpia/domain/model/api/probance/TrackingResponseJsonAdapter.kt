@@ -14,7 +14,7 @@ class TrackingResponseJsonAdapter(moshi: Moshi) : JsonAdapter<TrackingResponse>(
      */
     private val options = JsonReader.Options.of("code")
 
-    private val nullableStringAdapter = moshi.adapter(String::class.java, emptySet(), "code")
+    private val nullableStringAdapter = moshi.adapter<String?>(String::class.java, emptySet(), "code")
 
     @Volatile
     private var constructorRef: Constructor<TrackingResponse>? = null
