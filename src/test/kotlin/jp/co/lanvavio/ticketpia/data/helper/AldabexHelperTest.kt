@@ -2,52 +2,53 @@ package jp.co.lanvavio.ticketpia.data.helper
 
 import android.webkit.WebView
 import com.aldabex.mobile.fortersdk.AldabexSDK
-import com.aldabex.mobile.fortersdk.integrationkit.AldabexIntegrationUtils
 import com.aldabex.mobile.fortersdk.integrationkit.WebViewIntegration
-import com.aldabex.mobile.fortersdk.models.AldabexAccountIDType
+import jp.co.lanvavio.ticketpia.Application
 import jp.co.lanvavio.ticketpia.BuildConfig
+import jp.co.lanvavio.ticketpia.data.constant.Constants
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
+/** Application.onCreate starts the SDK (AldabexHelper.initialize); Robolectric runs it before each test. */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class AldabexHelperTest {
-    private val app = RuntimeEnvironment.getApplication()
-
-    /** What Application.onCreate does through AldabexHelper.initialize on each start. */
-    private fun start(): String? {
-        AldabexSDK.getInstance().init(app, BuildConfig.ALDABEX_SITE_ID, AldabexIntegrationUtils.getDeviceUID(app))
-        return AldabexSDK.getInstance().deviceUID
-    }
+    private val app = RuntimeEnvironment.getApplication() as Application
 
     @Test
     fun deviceUidStaysTheSameAcrossStarts() {
-        val first = start()
+        val first = AldabexSDK.getInstance().deviceUID
         assertNotNull(first)
-        assertEquals(first, start())
+        // The next start of the app: the UID is read back from the SDK's store.
+        app.onCreate()
+        assertEquals(first, AldabexSDK.getInstance().deviceUID)
     }
 
     @Test
     fun accountIdIsStoredAfterSetAccountUid() {
-        start()
-        AldabexSDK.getInstance().setAccountUID(AldabexAccountIDType.MERCHANT_ACCOUNT_ID, "login-01")
+        AldabexHelper.accountIdCooperation("login-01")
         assertEquals("login-01", AldabexSDK.getInstance().accountUID)
     }
 
     @Test
-    fun injectedWebViewCarriesTheSdkInterface() {
-        val uid = start()
-        val webView = WebView(app)
-        WebViewIntegration.inject(webView)
+    fun lotteryWebViewAloneCarriesTheSdkInterface() {
+        val lottery = WebView(app)
+        val other = WebView(app)
+        AldabexHelper.webviewCooperation(Constants.ViewName.LOT_RLS, lottery)
+        AldabexHelper.webviewCooperation(Constants.ViewName.RLS, other)
 
-        assertTrue(webView.settings.javaScriptEnabled)
-        val bridge = shadowOf(webView).getJavascriptInterface(WebViewIntegration.JAVASCRIPT_INTERFACE_NAME)
+        assertTrue(lottery.settings.javaScriptEnabled)
+        val bridge = shadowOf(lottery).getJavascriptInterface(WebViewIntegration.JAVASCRIPT_INTERFACE_NAME)
             as WebViewIntegration.JavascriptBridge
-        assertEquals(uid to BuildConfig.ALDABEX_SITE_ID, bridge.getDeviceUID() to bridge.getSiteId())
+        assertEquals(AldabexSDK.getInstance().deviceUID to BuildConfig.ALDABEX_SITE_ID, bridge.getDeviceUID() to bridge.getSiteId())
+        assertNull(shadowOf(other).getJavascriptInterface(WebViewIntegration.JAVASCRIPT_INTERFACE_NAME))
     }
 }
