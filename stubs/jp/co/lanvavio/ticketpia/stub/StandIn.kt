@@ -51,6 +51,7 @@ object StandIn {
         System.setProperty("PROBANCE_TRACKING_API", "$url$PROBANCE_PATH?site=YOUR_PROBANCE_SITE_ID&flow=apptrack")
         // The areas' routes, one registration a line
         registerProbanceRoutes()
+        registerSmapiStartRoutes()
         server.createContext("/") { exchange -> answer(exchange) }
         server.start()
     }
