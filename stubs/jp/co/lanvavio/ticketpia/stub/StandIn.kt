@@ -47,11 +47,12 @@ object StandIn {
     val stored = ConcurrentHashMap<String, Any>()
 
     init {
-        listOf("SMAPI_DOMAIN", "SUGGEST_DOMAIN", "SITE_DOMAIN").forEach { System.setProperty(it, url) }
+        listOf("SMAPI_DOMAIN", "SUGGEST_DOMAIN", "SITE_DOMAIN", "PROXY_BASE_URL").forEach { System.setProperty(it, url) }
         System.setProperty("PROBANCE_TRACKING_API", "$url$PROBANCE_PATH?site=YOUR_PROBANCE_SITE_ID&flow=apptrack")
         // The areas' routes, one registration a line
         registerProbanceRoutes()
         registerSmapiStartRoutes()
+        registerRtoasterRoutes()
         server.createContext("/") { exchange -> answer(exchange) }
         server.start()
     }
