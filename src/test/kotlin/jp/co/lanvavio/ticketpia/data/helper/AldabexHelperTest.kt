@@ -15,11 +15,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
-/** Application.onCreate starts the SDK (AldabexHelper.initialize); Robolectric runs it before each test. */
+/** Application.onCreate (the manifest's application) starts the SDK through AldabexHelper.initialize before each test. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class AldabexHelperTest {
     private val app = RuntimeEnvironment.getApplication() as Application
 

@@ -1,0 +1,81 @@
+package jp.co.lanvavio.ticketpia.data.helper
+
+import android.app.NotificationManager
+import android.content.Context
+import android.content.Intent
+import androidx.core.app.NotificationCompat
+import jp.co.lanvavio.ticketpia.domain.model.common.AppSettings
+import jp.co.lanvavio.ticketpia.presentation.controller.MainActivity
+import jp.co.lanvavio.ticketpia.stub.StandIn
+import jp.co.lanvavio.ticketpia.stub.registeredDeviceTokens
+import jp.co.lanvavio.ticketpia.stub.startSetting
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The push service as Firebase drives it: a new token, then message intents handed to handleIntent. */
+@RunWith(RobolectricTestRunner::class)
+class NotificationHelperTest {
+    private lateinit var service: NotificationHelper
+
+    @Before
+    fun setUp() {
+        StandIn.reset()
+        AppSettings.get().loginInformation = null
+        AppSettings.get().deviceToken = ""
+        service = Robolectric.buildService(NotificationHelper::class.java).create().get()
+    }
+
+    /** What Firebase hands the service for a data message. */
+    private fun receive(vararg data: Pair<String, String>) = service.handleIntent(
+        Intent("com.google.android.c2dm.intent.RECEIVE").apply { data.forEach { (key, value) -> putExtra(key, value) } }
+    )
+
+    private fun shownTapIntents(): List<Intent> {
+        val manager = RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        return shadowOf(manager).allNotifications.map { shadowOf(it.contentIntent).savedIntent }
+    }
+
+    @Test
+    fun tokenHandedInIsRegisteredAtTheStandIn() {
+        service.onNewToken("fcm-token-1")
+        // The splash's device-token step, after the config gave the API key
+        AppSettings.get().deviceTokenRegisterApiKey = startSetting("smapiApiKey")!!
+        NotificationHelper.getDeviceToken { token -> runBlocking { NotificationHelper.deviceTokenRegisterExecutor(token) } }
+
+        assertEquals(listOf("fcm-token-1" to null), registeredDeviceTokens)
+    }
+
+    @Test
+    fun messageWithoutUrlOpensMainActivityWithItsData() {
+        receive("title" to "公演情報", "message" to "本日発売", "individual" to "true", "label" to "sale")
+        // A message marked not to notify shows nothing.
+        receive("title" to "silent", "notify" to "false")
+
+        val manager = RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        val shown = shadowOf(manager).allNotifications.single()
+        assertEquals("公演情報", shown.extras.getString(NotificationCompat.EXTRA_TITLE))
+        val tap = shownTapIntents().single()
+        assertEquals(MainActivity::class.java.name, tap.component?.className)
+        assertEquals(listOf(true, "sale", false),
+            listOf(tap.getBooleanExtra(NotificationHelper.INDIVIDUAL_NOTIFICATION, false), tap.getStringExtra("label"),
+                tap.hasExtra(NotificationHelper.RESULT_PUSH_TAP)))
+    }
+
+    @Test
+    fun rtoasterPushOpensItsUrlAndHandsOnThePushFields() {
+        val silent = """{"_rtp.mid":"m1","_rtp.coid":"c1","_rtp.type":"push","_url":"tixeebox://top?label=campaign"}"""
+        receive("title" to "おすすめ", "message" to "新着", "darjeeling_silent" to silent)
+
+        val tap = shownTapIntents().single()
+        assertEquals(listOf(Intent.ACTION_VIEW, "tixeebox://top?label=campaign", true, silent),
+            listOf(tap.action, tap.dataString, tap.getBooleanExtra(NotificationHelper.RESULT_PUSH_TAP, false),
+                tap.getStringExtra("darjeeling_silent")))
+    }
+}
