@@ -3,13 +3,19 @@ package jp.co.lanvavio.ticketpia.data.helper
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
+import android.os.Looper
 import androidx.core.app.NotificationCompat
+import androidx.fragment.app.FragmentActivity
+import jp.co.elviro.rtoaster.core.Rtoaster
 import jp.co.lanvavio.ticketpia.domain.model.common.AppSettings
 import jp.co.lanvavio.ticketpia.presentation.controller.MainActivity
 import jp.co.lanvavio.ticketpia.stub.StandIn
 import jp.co.lanvavio.ticketpia.stub.registeredDeviceTokens
 import jp.co.lanvavio.ticketpia.stub.startSetting
 import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -32,6 +38,9 @@ class NotificationHelperTest {
         service = Robolectric.buildService(NotificationHelper::class.java).create().get()
     }
 
+    @After
+    fun tearDown() = Rtoaster.teardown()
+
     /** What Firebase hands the service for a data message. */
     private fun receive(vararg data: Pair<String, String>) = service.handleIntent(
         Intent("com.google.android.c2dm.intent.RECEIVE").apply { data.forEach { (key, value) -> putExtra(key, value) } }
@@ -43,13 +52,22 @@ class NotificationHelperTest {
     }
 
     @Test
-    fun tokenHandedInIsRegisteredAtTheStandIn() {
+    fun tokenHandedInIsRegisteredAtTheStandInAndLinksTheTrackingUserAtRtoaster() {
+        // The splash's Rtoaster task, then its device-token step after the config gave the API key
+        val probanceHelper = ProbanceHelper.getInstance(DatabaseHelper(RuntimeEnvironment.getApplication()))
+        RtoasterHelper.initialize(Robolectric.buildActivity(FragmentActivity::class.java).setup().get(), probanceHelper)
         service.onNewToken("fcm-token-1")
-        // The splash's device-token step, after the config gave the API key
         AppSettings.get().deviceTokenRegisterApiKey = startSetting("smapiApiKey")!!
         NotificationHelper.getDeviceToken { token -> runBlocking { NotificationHelper.deviceTokenRegisterExecutor(token) } }
 
         assertEquals(listOf("fcm-token-1" to null), registeredDeviceTokens)
+        val end = System.currentTimeMillis() + 15_000
+        while (StandIn.receivedOn("/v5/track").none { it.json.jsonObject["userId"] != null } && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        val userIds = StandIn.receivedOn("/v5/track").mapNotNull { it.json.jsonObject["userId"]?.jsonPrimitive?.content }
+        assertEquals(listOf(probanceHelper.trackingUserId), userIds)
     }
 
     @Test
