@@ -1,7 +1,13 @@
 package jp.co.elviro.rtoaster
 
+import android.app.Activity
+import android.app.Notification
+import android.app.NotificationManager
+import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
+import android.widget.ImageView
+import com.google.firebase.messaging.RemoteMessage
 import jp.co.elviro.rtoaster.core.Rtoaster
 import jp.co.elviro.rtoaster.core.recommend
 import jp.co.elviro.rtoaster.core.data.PlainRecommendationResult
@@ -11,15 +17,25 @@ import jp.co.elviro.rtoaster.core.data.RtoasterSetupParameter
 import jp.co.elviro.rtoaster.core.data.TrackingParameter
 import jp.co.elviro.rtoaster.core.util.RtoasterProxyUnauthenticated
 import jp.co.elviro.rtoaster.notification.RtoasterNotification
+import jp.co.elviro.rtoaster.view.R
+import jp.co.elviro.rtoaster.view.RtoasterView
+import jp.co.elviro.rtoaster.view.closeAllViews
+import jp.co.elviro.rtoaster.view.data.RtoasterViewSetupParameter
+import jp.co.elviro.rtoaster.view.data.ViewParameter
+import jp.co.elviro.rtoaster.view.model.IRtView
+import jp.co.elviro.rtoaster.view.show
 import jp.co.lanvavio.ticketpia.stub.StandIn
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -116,5 +132,48 @@ class RtoasterTest {
 
         assertTrue(Rtoaster.isSetup)
         assertTrue(StandIn.received.isEmpty())
+    }
+
+    @Test
+    fun pushMessageIsShownAndItsCustomPropertyRead() {
+        setup()
+        val app = RuntimeEnvironment.getApplication()
+        val data = mapOf(
+            "id" to "7", "title" to "公演のお知らせ", "message" to "先行受付が始まりました", "darjeeling_key" to "darjeeling",
+            "darjeeling_silent" to """{"_rtp.c._url":"https://t.ticketsite.example/e/2","_url":"https://t.ticketsite.example/e/3"}""",
+        )
+        RtoasterNotification.onMessageReceived(
+            RemoteMessage.Builder("sender@fcm.example").setData(data).build(),
+            Intent(app, Activity::class.java),
+            android.R.drawable.ic_dialog_info,
+        )
+
+        val notification = shadowOf(app.getSystemService(NotificationManager::class.java)).getNotification(7)
+        assertEquals("公演のお知らせ", notification.extras.getString(Notification.EXTRA_TITLE))
+        assertEquals("先行受付が始まりました", notification.extras.getString(Notification.EXTRA_TEXT))
+        val extras = Bundle().apply { data.forEach { (key, value) -> putString(key, value) } }
+        assertEquals("https://t.ticketsite.example/e/2", RtoasterNotification.readCustomProperty(extras, "_url"))
+    }
+
+    @Test
+    fun popupIsShownAndClosed() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        setup()
+        Rtoaster.optIn()
+        RtoasterView.setup(RtoasterViewSetupParameter {})
+        var shown: IRtView? = null
+        var closed = false
+        Rtoaster.track(TrackingParameter.Builder().build()).recommend(RecommendationParameter { elementIds("top_popup") })
+            .show(ViewParameter { this.activity = activity; view = activity.window.decorView })
+            .onViewShow { shown = it }
+            .onViewClose { closed = true }
+        waitFor { shown != null }
+        val popup = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
+        assertTrue(popup.isShowing)
+        assertNotNull(popup.contentView.findViewById<ImageView>(R.id.image_view).drawable)
+
+        Rtoaster.closeAllViews()
+        waitFor { closed }
+        assertFalse(popup.isShowing)
     }
 }

@@ -82,12 +82,12 @@ class Viewer(
             views = recommendationResult.results
                 .asSequence().filter { it is PopupRecommendationResult }.map {
                     createView(it as PopupRecommendationResult)?.apply {
-                        onShow(showCallback)
-                        onClose(closeCallback)
-                        onOk(okCallback)
-                        onRequestedUrlLoading(requestedUrlLoadingCallback)
-                        onError(errorCallback)
-                        onCancel(cancelCallback)
+                        onShow(this@Viewer.showCallback)
+                        onClose(this@Viewer.closeCallback)
+                        onOk(this@Viewer.okCallback)
+                        onRequestedUrlLoading(this@Viewer.requestedUrlLoadingCallback)
+                        onError(this@Viewer.errorCallback)
+                        onCancel(this@Viewer.cancelCallback)
                     }
                 }
                 .filterNotNull()
