@@ -128,8 +128,8 @@ class DatabaseHelper(application: Application) {
             val deviceInformation = deviceInformationRepository.load()
             // nullの場合、情報作成し、DBを保存する
             if (deviceInformation == null) {
-                // On first run a random UUID becomes the cuid, with notifications enabled and an
-                // empty third field. The same values go to the database and to memory, so later
+                // On first run a random UUID becomes the install id, marked as first boot, with no
+                // accepted privacy policy date. The same values go to the database and to memory, so later
                 // loads return this id.
                 val newCuid = UUID.randomUUID().toString()
                 // DB保存
