@@ -5,8 +5,13 @@ import jp.co.lanvavio.ticketpia.data.constant.MenuLinkList
 
 /// Menu link information class
 /// @param id Int ID
-/// @param type linkSize type enum
-/// @param isOnlyLogin Bool login requirements?
-/// @param urlString String link URL
-/// @param domainType DomainType? Domain URL type
-class MenuLinkInfo (var id:Int,var type:MenuLinkList.LinkSize,var isOnlyLogin:Boolean,var urlString:String?,var domainType: Constants.DomainType?)
+/// @param linkSize linkSize type enum (type)
+/// @param isLogin Bool login requirements? (isOnlyLogin)
+/// @param menuLink String link URL (urlString)
+/// @param domain DomainType? Domain URL type (domainType)
+class MenuLinkInfo (var id:Int,linkSize:MenuLinkList.LinkSize,isLogin:Boolean,menuLink:String?,domain: Constants.DomainType?) {
+    var type = linkSize
+    var isOnlyLogin = isLogin
+    var urlString = menuLink
+    var domainType = domain
+}

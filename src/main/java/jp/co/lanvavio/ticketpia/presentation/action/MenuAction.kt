@@ -17,7 +17,7 @@ class MenuAction(
     suspend fun fetchMemberInfo(): ResponseResult<MemberInfo> {
         val request = MemberGetRequestDto(
             globalSessionId = AppSettings.get().globalSessionId,
-            getInfoTypeList = listOf(
+            infoTypList = listOf(
                 MemberInfoType(Constants.MemberInfoType.NAME.value),
                 MemberInfoType(Constants.MemberInfoType.LOGIN_ID.value)
             )

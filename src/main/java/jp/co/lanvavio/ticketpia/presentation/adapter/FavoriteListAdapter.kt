@@ -141,7 +141,7 @@ class FavoriteListAdapter(
         holder.favoriteInformationItem.setOnSingleClickListener {
             // WebView（アーティスト情報）：画面遷移処理
             TransitionHelper.transition(it, FavoriteFragmentDirections.actionNewInformationFragmentToWebViewFragment(
-                        TransitionHelper.createArtistUrl(favoriteArtistInfo.artistCd) , null, null, null, true, true
+                        TransitionHelper.createArtistUrl(favoriteArtistInfo.artistCd) , Constants.WebViewType.SLIDE, null, Constants.HttpMethod.GET, true, true
                         , false, false, Constants.ViewName.WEB_VIEW_ARTIST, false
                     )
             )

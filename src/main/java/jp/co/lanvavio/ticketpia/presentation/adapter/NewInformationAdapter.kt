@@ -182,7 +182,7 @@ class NewInformationAdapter(
                     BrowsingHistory(
                         eventCd = eventCd,
                         rlsCd = rlsCd,
-                        imageURL = imageURL
+                        urlString = imageURL
                     )
                 )
                 sendFirebase.invoke()
@@ -194,7 +194,7 @@ class NewInformationAdapter(
                     BrowsingHistory(
                         eventCd = eventCd,
                         rlsCd = rlsCd,
-                        imageURL = imageURL
+                        urlString = imageURL
                     )
                 )
                 // A missing rlsCd is passed as an empty string, so a URL is still built from

@@ -243,9 +243,7 @@ class TodoListAdapter(
                         it,
                         TodoListFragmentDirections.actionTodoListFragmentToWebViewFragment(
                             url = todoTicketInfo.linkUrl,
-                            viewType = Constants.WebViewType.SLIDE,
-                            magam = true,
-                            connectedCareer = true
+                            webViewType = Constants.WebViewType.SLIDE
                         )
                     )
                 }
@@ -258,9 +256,7 @@ class TodoListAdapter(
                         it,
                         TodoListFragmentDirections.actionTodoListFragmentToWebViewFragment(
                             url = todoTicketInfo.linkUrl,
-                            viewType = Constants.WebViewType.SLIDE,
-                            magam = true,
-                            connectedCareer = true
+                            webViewType = Constants.WebViewType.SLIDE
                         )
                     )
                 }
@@ -273,9 +269,7 @@ class TodoListAdapter(
                         it,
                         TodoListFragmentDirections.actionTodoListFragmentToWebViewFragment(
                             url = todoTicketInfo.linkUrl,
-                            viewType = Constants.WebViewType.SLIDE,
-                            magam = true,
-                            connectedCareer = true
+                            webViewType = Constants.WebViewType.SLIDE
                         )
                     )
                 }

@@ -30,6 +30,7 @@ class FavoriteFragment : CommonFragment<FragmentFavoriteBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        initialize(Constants.ViewName.NEW_INFORMATION)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
@@ -68,22 +69,22 @@ class FavoriteFragment : CommonFragment<FragmentFavoriteBinding>() {
         viewPager.adapter = favoriteInfoAdapter
         // The requested tab is applied only after the adapter is set, so the position refers to
         // its pages. Passing false jumps straight there with no scroll animation.
-        viewPager.setCurrentItem(args.tabNumber.getPosition(), false)
+        viewPager.setCurrentItem(args.tabNumber.position, false)
         // Tabs get their title and icon by position. A position other than FIRST or SECOND gets
         // neither, and the icon stays null while the fragment has no context.
         TabLayoutMediator(
                 parentView.favTabLayout,
                 viewPager,
                 TabLayoutMediator.TabConfigurationStrategy { tab, position ->
-                    if (position == Constants.FavoritePagerTab.FIRST.getPosition()) {
-                        tab.text = Constants.FavoritePagerTab.FIRST.getTitle()
+                    if (position == Constants.FavoritePagerTab.FIRST.position) {
+                        tab.text = Constants.FavoritePagerTab.FIRST.title
                         tab.icon = context?.let {
                             ResourcesCompat.getDrawable(it.resources,
                                 R.mipmap.icon_new_disable,
                                 null)
                         }
-                    } else if (position == Constants.FavoritePagerTab.SECOND.getPosition()) {
-                        tab.text = Constants.FavoritePagerTab.SECOND.getTitle()
+                    } else if (position == Constants.FavoritePagerTab.SECOND.position) {
+                        tab.text = Constants.FavoritePagerTab.SECOND.title
                         tab.icon = context?.let {
                             ResourcesCompat.getDrawable(it.resources,
                                 R.mipmap.icon_favorite_disable,
@@ -103,29 +104,29 @@ class FavoriteFragment : CommonFragment<FragmentFavoriteBinding>() {
 
         override fun getItemCount(): Int = Constants.FavoritePagerTab.values().size
         override fun createFragment(position: Int): Fragment {
-            return if (position == Constants.FavoritePagerTab.FIRST.getPosition()) {
+            return if (position == Constants.FavoritePagerTab.FIRST.position) {
                 fragmentNewInformation = NewInformationFragment()
-                fragmentNewInformation.setShowLoadingIndicator {
+                fragmentNewInformation.showLoadingIndicator = {
                     // Only GONE and VISIBLE are switched between. An indicator that is INVISIBLE
                     // is left unchanged by both callbacks.
                     if (infoViewIndicator.visibility == View.GONE) {
                         infoViewIndicator.visibility = View.VISIBLE
                     }
                 }
-                fragmentNewInformation.setHideLoadingIndicator {
+                fragmentNewInformation.hideLoadingIndicator = {
                     if (infoViewIndicator.visibility == View.VISIBLE) {
                         infoViewIndicator.visibility = View.GONE
                     }
                 }
                 fragmentNewInformation
-            } else if (position == Constants.FavoritePagerTab.SECOND.getPosition()) {
+            } else if (position == Constants.FavoritePagerTab.SECOND.position) {
                 fragmentFavoriteInformation = FavoriteInformationFragment()
-                fragmentFavoriteInformation.setShowLoadingIndicator {
+                fragmentFavoriteInformation.showLoadingIndicator = {
                     if (favViewIndicator.visibility == View.GONE) {
                         favViewIndicator.visibility = View.VISIBLE
                     }
                 }
-                fragmentFavoriteInformation.setHideLoadingIndicator {
+                fragmentFavoriteInformation.hideLoadingIndicator = {
                     if (favViewIndicator.visibility == View.VISIBLE) {
                         favViewIndicator.visibility = View.GONE
                     }

@@ -34,7 +34,7 @@ class FavoriteInformationFragment : CommonFragment<FragmentFavoriteInformationBi
 
         // アダプター初期化。
         favoriteListAdapter = FavoriteListAdapter(ctx) { position, listener ->
-            val currentView = contentView ?: return@FavoriteListAdapter
+            val currentView = getContentView() ?: return@FavoriteListAdapter
             updateFavoriteArtist(position, currentView.root) {
                 listener()
             }
@@ -53,7 +53,7 @@ class FavoriteInformationFragment : CommonFragment<FragmentFavoriteInformationBi
         val binding = FragmentFavoriteInformationBinding.inflate(inflater, container, false)
         // When a content view is already stored, its root is returned and the newly inflated
         // binding is discarded, so the list is not fetched again.
-        val currentView = contentView
+        val currentView = getContentView()
 
         if (null != currentView) {
             return currentView.root
@@ -72,11 +72,11 @@ class FavoriteInformationFragment : CommonFragment<FragmentFavoriteInformationBi
         scrollView = binding.favoriteArtistArea
 
         // スクロール最下部検知時リスナー設定。
-        scrollView.scrollToBottomListener = object : CustomNestedScrollView.ScrollToBottomListener {
+        scrollView.setScrollToBottomListener(object : CustomNestedScrollView.ScrollToBottomListener {
             override fun onScrollToBottom(scrollView: CustomNestedScrollView) {
                 addNewInformationView()
             }
-        }
+        })
 
         // 引っ張って更新処理。
         binding.refreshView.setOnRefreshListener(SwipeRefreshCallback(binding.refreshView) {
@@ -122,7 +122,7 @@ class FavoriteInformationFragment : CommonFragment<FragmentFavoriteInformationBi
             favoriteNothingArea.visibility = GONE
             // Old rows are cleared and the result areas hidden before the request, so stale
             // entries do not show while loading.
-            favoriteListAdapter.displayFavoriteList = arrayListOf()
+            favoriteListAdapter.setDisplayFavoriteList(arrayListOf())
             favoriteListAdapter.reloadAllData()
 
             // コルーチンスコープ開始。
@@ -139,7 +139,7 @@ class FavoriteInformationFragment : CommonFragment<FragmentFavoriteInformationBi
                             favoriteArtistView.visibility = VISIBLE
                             // The adapter shows the action's own list, not
                             // response.data.artistList directly.
-                            favoriteListAdapter.displayFavoriteList = favoriteAction.favoriteArtistList
+                            favoriteListAdapter.setDisplayFavoriteList(favoriteAction.favoriteArtistList)
                             favoriteListAdapter.reloadAllData()
 
                             locator = response.data.nextLocator
@@ -186,7 +186,7 @@ class FavoriteInformationFragment : CommonFragment<FragmentFavoriteInformationBi
                 when (response) {
                     is ResponseResult.Success -> {
                         locator = response.data.nextLocator
-                        favoriteListAdapter.displayFavoriteList = favoriteAction.favoriteArtistList
+                        favoriteListAdapter.setDisplayFavoriteList(favoriteAction.favoriteArtistList)
                         favoriteListAdapter.reloadAllData()
                         hideLoadingIndicator()
                     }

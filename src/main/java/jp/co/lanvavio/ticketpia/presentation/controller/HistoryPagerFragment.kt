@@ -24,6 +24,7 @@ class HistoryPagerFragment: CommonFragment<FragmentHistoryPagerBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        initialize(Constants.ViewName.HISTORY)
     }
 
     override fun onCreateView(
@@ -57,10 +58,7 @@ class HistoryPagerFragment: CommonFragment<FragmentHistoryPagerBinding>() {
                     HistoryPagerFragmentDirections.actionHistoryPagerFragmentToWebViewFragment(
                         url = TransitionHelper.createPurchaseTicketListUrl(),
                         webViewType = Constants.WebViewType.SLIDE,
-                        canBackTransition = true,
-                        canForwardTransition = true,
-                        useToolbar = false,
-                        sendCallBack = true)
+                        isHistory = true)
                 )
             } else if (args.historyTabPosition == 1) {
                 // Same web view settings as tab 0; only the URL differs.
@@ -68,10 +66,7 @@ class HistoryPagerFragment: CommonFragment<FragmentHistoryPagerBinding>() {
                     HistoryPagerFragmentDirections.actionHistoryPagerFragmentToWebViewFragment(
                         url = TransitionHelper.createLotteryTicketListUrl(),
                         webViewType = Constants.WebViewType.SLIDE,
-                        canBackTransition = true,
-                        canForwardTransition = true,
-                        useToolbar = false,
-                        sendCallBack = true
+                        isHistory = true
                     ))
             }
         }

@@ -58,7 +58,7 @@ class MenuFragment : CommonFragment<FragmentMenuBinding>() {
             is LoginActivity.ActivityResult.TelAuth -> {
                 // A TelAuth result starts the login screen again with the returned url; every
                 // other result only redraws this screen.
-                this.getLoginActivityLauncher().launch(LoginActivity.ActivityInput(activityResult.url))
+                this.loginActivityLauncher.launch(LoginActivity.ActivityInput(activityResult.url))
             }
 
             else -> {
@@ -128,7 +128,7 @@ class MenuFragment : CommonFragment<FragmentMenuBinding>() {
             views.loginHeader.visibility = View.GONE
             views.logoutButton.visibility = View.GONE
             views.loginButton.setOnSingleClickListener {
-                this.getLoginActivityLauncher().launch(LoginActivity.ActivityInput())
+                this.loginActivityLauncher.launch(LoginActivity.ActivityInput())
             }
         }
 

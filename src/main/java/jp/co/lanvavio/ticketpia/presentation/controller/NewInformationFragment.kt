@@ -118,7 +118,7 @@ class NewInformationFragment : CommonFragment<FragmentNewInformationBinding>() {
         // When a cached content binding exists, its root is returned and the binding inflated just
         // above is discarded, so the list, scroll and refresh setup below runs only for a new
         // view. refresh() clears the cache to force this path.
-        val contentView = this.contentView
+        val contentView = getContentView()
         if (contentView != null) {
             return contentView.root
         }
@@ -142,7 +142,7 @@ class NewInformationFragment : CommonFragment<FragmentNewInformationBinding>() {
                 // A pull while a load is running does nothing. Otherwise the locator is reset to
                 // null so the reload starts from the first page rather than continuing from the
                 // last one.
-                if (!NewInformationAction.isLoading()) {
+                if (!NewInformationAction.isLoading) {
                     this.newInformationAction.locator = null
                     refresh()
                 }
@@ -172,7 +172,7 @@ class NewInformationFragment : CommonFragment<FragmentNewInformationBinding>() {
 
             // Empties the list before the request so items from an earlier load are not shown
             // while loading.
-            newInformationAdapter.displayNewInformationList = arrayListOf()
+            newInformationAdapter.setDisplayNewInformationList(arrayListOf())
             newInformationAdapter.reloadAllData()
 
             launch {
@@ -184,8 +184,7 @@ class NewInformationFragment : CommonFragment<FragmentNewInformationBinding>() {
 
                 if (result is ResponseResult.Success) {
                     newInformationView.visibility = View.VISIBLE
-                    newInformationAdapter.displayNewInformationList =
-                        newInformationAction.resultNewInformationList
+                    newInformationAdapter.setDisplayNewInformationList(newInformationAction.resultNewInformationList)
                     newInformationAdapter.reloadAllData()
                     locator = result.data.nextLocator
                     // An empty first page hides the list and shows the "nothing" area instead.
@@ -240,13 +239,11 @@ class NewInformationFragment : CommonFragment<FragmentNewInformationBinding>() {
                 if (result.data.refreshFlag) {
                     showRefreshDialog {
                         scrollView.scrollTo(0, 0)
-                        newInformationAdapter.displayNewInformationList =
-                            newInformationAction.resultNewInformationList
+                        newInformationAdapter.setDisplayNewInformationList(newInformationAction.resultNewInformationList)
                         newInformationAdapter.reloadAllData()
                     }
                 } else {
-                    newInformationAdapter.displayNewInformationList =
-                        newInformationAction.resultNewInformationList
+                    newInformationAdapter.setDisplayNewInformationList(newInformationAction.resultNewInformationList)
                     newInformationAdapter.reloadAllData()
                 }
                 // ローディング非表示

@@ -158,7 +158,7 @@ class TodoListFragment : CommonFragment<FragmentTodoListBinding>() {
                     todoListView.visibility = View.VISIBLE
                     parentView.todoNothingArea.visibility = View.GONE
 
-                    todoListAdapter.displayTodoList = todoListAction.resultTodoList
+                    todoListAdapter.setDisplayTodoList(todoListAction.resultTodoList)
                     todoListAdapter.reloadAllData()
                     locator = result.data.nextLocator
 
@@ -236,11 +236,11 @@ class TodoListFragment : CommonFragment<FragmentTodoListBinding>() {
                 if (result.data.refreshFlag) {
                     showRefreshDialog {
                         scrollView.scrollTo(0, 0)
-                        todoListAdapter.displayTodoList = todoListAction.resultTodoList
+                        todoListAdapter.setDisplayTodoList(todoListAction.resultTodoList)
                         todoListAdapter.reloadAllData()
                     }
                 } else {
-                    todoListAdapter.displayTodoList = todoListAction.resultTodoList
+                    todoListAdapter.setDisplayTodoList(todoListAction.resultTodoList)
                     todoListAdapter.reloadAllData()
                 }
 
@@ -375,7 +375,7 @@ class TodoListFragment : CommonFragment<FragmentTodoListBinding>() {
             showLoadingIndicator()
             todoListAction.locator = null
             todoListAction.resultTodoList.clear()
-            todoListAdapter.displayTodoList = todoListAction.resultTodoList
+            todoListAdapter.setDisplayTodoList(todoListAction.resultTodoList)
             todoListAdapter.reloadAllData()
             // スクロール位置トップへ
             scrollView.scrollTo(0, 0)

@@ -34,9 +34,9 @@ class TodoListFragmentDirections private constructor() {
     val viewName: ViewName = ViewName.NONE,
     val isFCFS: Boolean = false
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_todoListFragment_to_webViewFragment
+    override val actionId: Int = R.id.action_todoListFragment_to_webViewFragment
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       // The check is on the declared type, not the value, so every call takes the same branch.
       // Parcelable is tried before Serializable. If the type implements neither, no "webViewType"
@@ -87,9 +87,9 @@ class TodoListFragmentDirections private constructor() {
     val viewName: ViewName = ViewName.NONE,
     val isFCFS: Boolean = false
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_todoListFragment_to_webViewFragment_slide
+    override val actionId: Int = R.id.action_todoListFragment_to_webViewFragment_slide
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       if (Parcelable::class.java.isAssignableFrom(WebViewType::class.java)) {
         result.putParcelable("webViewType", this.webViewType as Parcelable)
@@ -129,9 +129,9 @@ class TodoListFragmentDirections private constructor() {
     val viewName: ViewName = ViewName.NONE,
     val isFCFS: Boolean = false
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_topFragment_to_webViewFragment_popup
+    override val actionId: Int = R.id.action_topFragment_to_webViewFragment_popup
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       if (Parcelable::class.java.isAssignableFrom(WebViewType::class.java)) {
         result.putParcelable("webViewType", this.webViewType as Parcelable)
@@ -166,9 +166,9 @@ class TodoListFragmentDirections private constructor() {
   private data class ActionTodoListFragmentToHistoryPagerFragment(
     val historyTabPosition: Int = 0
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_todoListFragment_to_historyPagerFragment
+    override val actionId: Int = R.id.action_todoListFragment_to_historyPagerFragment
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       result.putInt("historyTabPosition", this.historyTabPosition)
       return result
