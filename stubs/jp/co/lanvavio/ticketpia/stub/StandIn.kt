@@ -47,10 +47,11 @@ object StandIn {
     val stored = ConcurrentHashMap<String, Any>()
 
     init {
-        listOf("SMAPI_DOMAIN", "SUGGEST_DOMAIN", "SITE_DOMAIN").forEach { System.setProperty(it, url) }
+        listOf("SMAPI_DOMAIN", "SUGGEST_DOMAIN", "SITE_DOMAIN", "PROXY_BASE_URL").forEach { System.setProperty(it, url) }
         // The areas' routes, one registration a line
         registerSmapiStartRoutes()
         registerTabsRoutes()
+        registerRtoasterRoutes()
         server.createContext("/") { exchange -> answer(exchange) }
         server.start()
     }
