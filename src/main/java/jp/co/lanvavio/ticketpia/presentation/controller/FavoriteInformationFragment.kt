@@ -164,6 +164,7 @@ class FavoriteInformationFragment : CommonFragment<FragmentFavoriteInformationBi
                             }
                             hideLoadingIndicator()
                         }
+                        null -> {}
                     }
                     // Stored after either outcome, so a later onCreateView reuses this view.
                     setContentView(parentView)
@@ -196,6 +197,7 @@ class FavoriteInformationFragment : CommonFragment<FragmentFavoriteInformationBi
                         showErrorDialog(response.get()) {}
                         hideLoadingIndicator()
                     }
+                    null -> {}
                 }
             }
         }
@@ -320,6 +322,7 @@ class FavoriteInformationFragment : CommonFragment<FragmentFavoriteInformationBi
                             reloadDisplay()
                         }
                     }
+                    null -> {}
                 }
             }
         }
