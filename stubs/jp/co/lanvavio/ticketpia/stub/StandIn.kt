@@ -52,6 +52,7 @@ object StandIn {
         registerSmapiStartRoutes()
         registerTabsRoutes()
         registerRtoasterRoutes()
+        registerTopRoutes()
         server.createContext("/") { exchange -> answer(exchange) }
         server.start()
     }
