@@ -1,6 +1,6 @@
 // Stand-in for the SMAPI routes of the bottom tabs (not the maker's code): new information, the favourite artists'
 // create/delete, the to-do list and the logout, each computed per member from stubs/data/tabs.json and from what
-// earlier calls stored (issued app tokens, favourites).
+// earlier calls stored (issued app tokens; the favourites that the Top routes list, see topFavorites).
 package jp.co.lanvavio.ticketpia.stub
 
 import kotlinx.serialization.json.JsonArray
@@ -94,6 +94,27 @@ fun registerTabsRoutes() {
                 put("fmPaymentCancelFlag", rows.any { it.flag("famiPort") && it.text("todoType") == "1" })
                 put("refreshFlag", page.refresh)
             })
+        }
+    }
+    StandIn.routes["/smapi/favorite/artist/create"] = { request ->
+        val mid = request.authenticatedMid()
+        val artistCd = request.json.jsonObject.text("artistCd")
+        val known = StandIn.data("top").jsonObject["artists"]!!.jsonArray.any { it.jsonObject.text("artistCd") == artistCd }
+        when {
+            mid == null -> unauthenticated
+            artistCd == null || !known -> StandIn.Answer(200, """{"code":"INVALID_REQUEST_PARAMETER"}""")
+            else -> {
+                topFavorites(mid).let { if (artistCd !in it) it += artistCd }
+                success(buildJsonObject { put("globalSessionId", sessionOf(request)) })
+            }
+        }
+    }
+    StandIn.routes["/smapi/favorite/artist/delete"] = { request ->
+        val mid = request.authenticatedMid()
+        if (mid == null) unauthenticated else {
+            val codes = request.json.jsonObject["artistCdList"]!!.jsonArray.map { it.jsonObject.text("artistCd") }
+            topFavorites(mid).removeAll(codes)
+            success(buildJsonObject { put("globalSessionId", sessionOf(request)) })
         }
     }
     StandIn.routes["/smapi/auth/logout"] = { request ->
