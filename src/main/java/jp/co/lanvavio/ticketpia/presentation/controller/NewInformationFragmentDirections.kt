@@ -23,9 +23,9 @@ class NewInformationFragmentDirections private constructor() {
     val params: String? = null,
     val method: Constants.HttpMethod = Constants.HttpMethod.GET
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_newInformationFragment_to_webViewFragment_slide
+    override val actionId: Int = R.id.action_newInformationFragment_to_webViewFragment_slide
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       // A Parcelable enum would take the first branch; a Kotlin enum is always Serializable, so
       // the second applies. If a type were neither, the key would be left out of the bundle
@@ -56,9 +56,9 @@ class NewInformationFragmentDirections private constructor() {
     val params: String? = null,
     val method: Constants.HttpMethod = Constants.HttpMethod.GET
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_topFragment_to_webViewFragment_popup
+    override val actionId: Int = R.id.action_topFragment_to_webViewFragment_popup
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       if (Parcelable::class.java.isAssignableFrom(Constants.WebViewType::class.java)) {
         result.putParcelable("webViewType", this.webViewType as Parcelable)
