@@ -50,7 +50,7 @@ class RtoasterHelper {
                 return
             }
 
-            Rtoaster.setUserId(probanceHelper.getTrackingUserId())
+            Rtoaster.setUserId(probanceHelper.trackingUserId)
 
             val param = TrackingParameter.Builder().build()
             Rtoaster.track(param)
