@@ -54,6 +54,7 @@ object StandIn {
         registerSmapiStartRoutes()
         registerTopRoutes()
         registerRtoasterRoutes()
+        registerTabsRoutes()
         server.createContext("/") { exchange -> answer(exchange) }
         server.start()
     }
