@@ -9,10 +9,10 @@ import android.text.style.CharacterStyle
 /**
  * HTMLのString.xmlを元に文字の装飾を行う
  */
-fun annotatedStringResource(
-    template: CharSequence,
+fun CharSequence.annotatedStringResource(
     spanStyles: (Annotation) -> CharacterStyle? = { null },
 ): CharSequence {
+    val template = this
 
     // SpannedでなければそのままtextViewに設定すれば良い.
     // if not spanned, we just return this raw string

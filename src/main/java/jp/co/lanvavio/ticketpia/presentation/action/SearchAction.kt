@@ -43,7 +43,7 @@ class SearchAction(private val requestHelper: IRequestHelper) {
 
         val dto = model?.run {
             RlsSearchRequestDto(
-                keyword = keyWord,
+                kw = keyWord,
                 lg = lg,
                 sg = sg,
                 rg = rg,
@@ -54,7 +54,7 @@ class SearchAction(private val requestHelper: IRequestHelper) {
                 includeSaleEnd = includeSaleEnd,
                 locator = performanceLocator
             )
-        } ?: RlsSearchRequestDto(keyword = keyWord, locator = performanceLocator)
+        } ?: RlsSearchRequestDto(kw = keyWord, locator = performanceLocator)
 
         return requestHelper.smapiRlsSearchApiRequest(dto)
     }
@@ -62,7 +62,7 @@ class SearchAction(private val requestHelper: IRequestHelper) {
     private suspend fun fetchArtistList(): ResponseResult<ArtistSearchResponseDto> {
         val requestDto = ArtistSearchRequestDto(
            globalSessionId = AppSettings.get().globalSessionId,
-            keyword = keyWord,
+            kw = keyWord,
             locator = artistsLocator
         )
         // globalSessionId is replaced only on success; a failure keeps the previous session id.
@@ -88,7 +88,7 @@ class SearchAction(private val requestHelper: IRequestHelper) {
 
                 val data = result.data
                 performanceLocator = data.nextLocator
-                perfSearchList = result.data.searchEventList
+                perfSearchList = result.data.getSearchEventList()
                 ResponseResult.Success(data.count)
             }
             is ResponseResult.Failure -> {
@@ -150,10 +150,10 @@ class SearchAction(private val requestHelper: IRequestHelper) {
                     perfSearchList[lastIndex].rlsList.addAll(result.data.eventList[0].rlsList)
                     // The first search entry is skipped because its releases were merged into the
                     // last entry above.
-                    val addItems = result.data.searchEventList.drop(1)
+                    val addItems = result.data.getSearchEventList().drop(1)
                     if (addItems.isNotEmpty()) perfSearchList.addAll(addItems)
                 }
-                else perfSearchList.addAll(result.data.searchEventList)
+                else perfSearchList.addAll(result.data.getSearchEventList())
 
                 ResponseResult.Success(data.count)
             }

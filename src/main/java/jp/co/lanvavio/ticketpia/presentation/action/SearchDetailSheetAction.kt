@@ -95,9 +95,9 @@ class SearchDetailSheetAction(
             sectionItems.add(
                 SearchConditionSectionItemModel(
                     type = SearchConditionSectionType.AREA_PREFACTURE_CELL,
-                    area = area,
+                    area = area.toMutableList(),
                     selectedArea = area[0],
-                    prefecture = prefecture
+                    prefecture = prefecture.toMutableList()
                 )
             )
         }
@@ -114,7 +114,7 @@ class SearchDetailSheetAction(
             sectionItems.add(
                 SearchConditionSectionItemModel(
                     type = SearchConditionSectionType.KOUENBI_CELL,
-                    performanceDate = it,
+                    performanceDate = it.toMutableList(),
                     checkedDateTypes = mutableListOf(true, false, false, false)
                 )
             )
@@ -184,7 +184,7 @@ class SearchDetailSheetAction(
                     // A child is reported only when its parent is not checked. A fully checked
                     // parent shows just its large label instead of every child label.
                     if (item.parentGenrePosition != null &&
-                        !sectionItems[item.parentGenrePosition].lGenreChecked
+                        !sectionItems[item.parentGenrePosition!!].lGenreChecked
                     ) {
                         if (item.sGenreChecked) {
                             selectedLabel += item.sGenre?.sgLabel + " "
@@ -316,7 +316,7 @@ class SearchDetailSheetAction(
     fun didSelectPrefecture(section: Int, itemPosition: Int, label: String) {
         val copy = sectionItems
         copy[section].selectedArea?.let { area ->
-            val key = area.prefectureValues[itemPosition]
+            val key = copy[section].prefecture.filter { area.prefectureValues.contains(it.value) }[itemPosition].value
             copy[section].selectedPrefecture = PerfIn(key, label)
             // 都道府県を違って無しを選択すると地方が選択される
             selectedVenueLabel = if (key.isEmpty()) area.label else label
@@ -499,7 +499,7 @@ class SearchDetailSheetAction(
                     // Same rule as the label: a checked parent sends only lgValue, and its
                     // children are left out of sgList.
                     if (item.parentGenrePosition != null &&
-                        !sectionItems[item.parentGenrePosition].lGenreChecked
+                        !sectionItems[item.parentGenrePosition!!].lGenreChecked
                     ) {
                         if (item.sGenreChecked) {
                             item.sGenre?.sgValue?.let { sgList.add(it) }

@@ -130,9 +130,7 @@ class SearchArtistAdapter(
                     it,
                     SearchFragmentDirections.actionSearchFragmentToWebViewFragment(
                         TransitionHelper.createArtistUrl(artistInfo.artistCd),
-                        openArtistPage = true,
-                        viewName = Constants.ViewName.WEB_VIEW_ARTIST,
-                        useOriginUA = true
+                        viewName = Constants.ViewName.WEB_VIEW_ARTIST
                     )
                 )
             }

@@ -166,10 +166,10 @@ class SearchDetailSheetAdapter(
                 setupSectionCell(holder, item.sectionIsOpen)
                 holder.itemView.findViewById<Spinner>(R.id.search_area_spinner).adapter = action.makeAreaMenu(position)
 
-               // The stored area value is used as the spinner index. A null or non-numeric value
+               // The selected area's place in the area list is the spinner index. No selection
                // selects index 0.
                holder.itemView.findViewById<Spinner>(R.id.search_area_spinner).setSelection(
-                   item.selectedArea?.value?.toIntOrNull() ?: 0)
+                   item.area.indexOf(item.selectedArea).coerceAtLeast(0))
 
                 val prefectureSpinner = action.makePrefectureMenu(position)
                // makePrefectureMenu returns the adapter together with the index to preselect.
@@ -189,7 +189,7 @@ class SearchDetailSheetAdapter(
                         // attached, so the first call is only swallowed here. Only selections made
                         // after that reach the action.
                         if (doneSetup) {//初期化中はactionを呼ばない
-                            action.didSelectArea(section = section, value = position)
+                            action.didSelectArea(section = section, itemPosition = position)
                         } else {
                             doneSetup = true
                         }
@@ -208,7 +208,7 @@ class SearchDetailSheetAdapter(
                         // Same guard as the area spinner. The first callback after binding is
                         // skipped.
                         if (doneSetup) {//初期化中はactionを呼ばない
-                            action.didSelectPrefecture(section = section, value = position, label = parent?.selectedItem.toString())
+                            action.didSelectPrefecture(section = section, itemPosition = position, label = parent?.selectedItem.toString())
                         } else {
                             doneSetup = true
                         }
@@ -273,7 +273,7 @@ class SearchDetailSheetAdapter(
     }
 
     override fun getItemCount(): Int = items.size
-    fun configure(condition: List<SearchConditionSectionItemModel>) {
+    fun configure(condition: List<SearchConditionSectionItemModel>?) {
         action.configure(condition)
         // items is the action's own section list, so saveCondition returns the list the action
         // keeps changing.
@@ -324,7 +324,7 @@ class SearchDetailSheetAdapter(
             // A start date goes in the second argument. An end date goes in the third, with null
             // for the start.
             if (start) action.didSetCalendarItem(section, sdf.format(cal2.time))
-            else action.didSetCalendarItem(section, null, sdf.format(cal2.time))
+            else action.didSetCalendarItem(section, end = sdf.format(cal2.time))
         }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)).show()
     }
 

@@ -101,7 +101,7 @@ class SearchPerformanceAdapter(
                             }
 
                             // for individual change
-                            if (oldItem.eventInfo.contentsIsTheSameAs(newItem.eventInfo)) {
+                            if (!oldItem.eventInfo.contentsIsTheSameAs(newItem.eventInfo)) {
                                 add(CellChangePayload.Event(newItem.eventInfo))
                             }
                         }
@@ -281,8 +281,8 @@ class SearchPerformanceAdapter(
                         gone()
                         removeAllViews()
                         if (item.precedeFlg) {
-                            ItemReleaseStatusLabelBinding.inflate(LayoutInflater.from(parent.context), parent, false).let {
-                                it.releaseStatusLabel.text = parent.context.getString(R.string.search_release_label_precede)
+                            ItemReleaseStatusLabelBinding.inflate(LayoutInflater.from(context), this, false).let {
+                                it.releaseStatusLabel.text = context.getString(R.string.search_release_label_precede)
                                 // A view can have only one parent, and addView throws if it
                                 // already has one, so the label is detached first.
                                 it.releaseStatusLabel.removeFromParent()
@@ -292,8 +292,8 @@ class SearchPerformanceAdapter(
                         }
 
                         if (item.premiumFlg) {
-                            ItemReleaseStatusLabelBinding.inflate(LayoutInflater.from(parent.context), parent, false).let {
-                                it.releaseStatusLabel.text = parent.context.getString(R.string.search_release_label_premium)
+                            ItemReleaseStatusLabelBinding.inflate(LayoutInflater.from(context), this, false).let {
+                                it.releaseStatusLabel.text = context.getString(R.string.search_release_label_premium)
                                 it.releaseStatusLabel.removeFromParent()
                                 addView(it.releaseStatusLabel)
                                 visible()
@@ -301,8 +301,8 @@ class SearchPerformanceAdapter(
                         }
 
                         if (item.seatAsgnFlg) {
-                            ItemReleaseStatusLabelBinding.inflate(LayoutInflater.from(parent.context), parent, false).let {
-                                it.releaseStatusLabel.text = parent.context.getString(R.string.search_release_label_seat_assign)
+                            ItemReleaseStatusLabelBinding.inflate(LayoutInflater.from(context), this, false).let {
+                                it.releaseStatusLabel.text = context.getString(R.string.search_release_label_seat_assign)
                                 it.releaseStatusLabel.removeFromParent()
                                 addView(it.releaseStatusLabel)
                                 visible()
@@ -313,8 +313,8 @@ class SearchPerformanceAdapter(
                         // but plswebInfomation stays visible for null because only an explicit
                         // false hides it.
                         if (item.saleOnPlsWeb == true) {
-                            ItemPlswebStatusLabelBinding.inflate(LayoutInflater.from(parent.context), parent, false).let {
-                                it.plswebStatusLabel.text = parent.context.getText(R.string.plsweb_status_label).toString()
+                            ItemPlswebStatusLabelBinding.inflate(LayoutInflater.from(context), this, false).let {
+                                it.plswebStatusLabel.text = context.getText(R.string.plsweb_status_label).toString()
                                 it.plswebStatusLabel.removeFromParent()
                                 addView(it.plswebStatusLabel)
                                 visible()
@@ -343,7 +343,7 @@ class SearchPerformanceAdapter(
                         text = item.stsMsg
                         setTextColor(
                             ContextCompat.getColor(
-                                parent.context,
+                                context,
                                 when (item.sellingFlg) {
                                     true -> R.color.alert_red
                                     else -> R.color.primary

@@ -5,6 +5,6 @@ import jp.co.lanvavio.ticketpia.domain.model.api.ResponseResult
 /**
  * Passes the loading-indicator callback to searchAction instead of invoking it here.
  */
-suspend fun SearchFragment.addSearchArtistResult(): ResponseResult<Int> {
+suspend fun SearchFragment.addSearchArtistResult(): ResponseResult<Int>? {
     return searchAction.addSearchArtist(showLoadingIndicator)
 }

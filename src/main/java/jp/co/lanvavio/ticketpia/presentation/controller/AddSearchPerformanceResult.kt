@@ -5,6 +5,6 @@ import jp.co.lanvavio.ticketpia.domain.model.api.ResponseResult
 /**
  * Passes the loading-indicator callback to searchAction instead of invoking it here.
  */
-suspend fun SearchFragment.addSearchPerformanceResult(): ResponseResult<Int> {
+suspend fun SearchFragment.addSearchPerformanceResult(): ResponseResult<Int>? {
     return searchAction.addSearchPerformance(showLoadingIndicator)
 }

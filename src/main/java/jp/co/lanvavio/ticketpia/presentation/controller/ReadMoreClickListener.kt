@@ -15,7 +15,7 @@ fun FragmentSearchBinding.readMoreClickListener(fragment: SearchFragment): (v: V
         if (fragment.isReadMoreButtonOpenFirst) {
             fragment.isReadMoreButtonOpenFirst = false
             // The list is copied, so the adapter does not share searchAction's list.
-            fragment.searchArtistAdapter.setDisplayArtist(ArrayList(fragment.searchAction.getArtistSearchList()))
+            fragment.searchArtistAdapter.setDisplayArtist(ArrayList(fragment.searchAction.artistSearchList))
             // 全てのアーティストデータを表示
             fragment.searchArtistAdapter.reloadAllData()
             // The button is hidden only when artistsLocator is zero.

@@ -76,7 +76,7 @@ class SearchDetailSheetFragment: BottomSheetDialogFragment(),CoroutineScope {
         // peeked.
         dialog.setOnShowListener { di ->
             val bottomSheetDialog = di as? BottomSheetDialog ?: return@setOnShowListener
-            val container = bottomSheetDialog.findViewById<FrameLayout>(R.id.container) ?: return@setOnShowListener
+            val container = bottomSheetDialog.findViewById<FrameLayout>(R.id.design_bottom_sheet) ?: return@setOnShowListener
             container.layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
             // This uses the whole display's height, not the window's, so the peek height can
             // exceed the visible area.
@@ -127,7 +127,7 @@ class SearchDetailSheetFragment: BottomSheetDialogFragment(),CoroutineScope {
         // サジェスト一覧のセットアップ
         parent.suggestViewCell.layoutManager = LinearLayoutManager(context)
         searchSuggestAdapter = SearchSuggestAdapter(
-            context = context, onTapCallback={ word ->
+            context = context, tapText = { word ->
                 // サジェスト内からの入力
                 keyWord = word
                 parent.sheetEditText.setText(word)
@@ -137,9 +137,7 @@ class SearchDetailSheetFragment: BottomSheetDialogFragment(),CoroutineScope {
                 // 検索エリアキーボードクローズ
                 parent.root.requestFocus()
             },
-            onTapCorrectCallback = {
-                // 訂正サジェストは使用しない
-            }
+            sendFirebase = null
         )
         // The suggestion list stays hidden until the edit text gains focus.
         parent.suggestView.visibility = View.GONE
@@ -147,11 +145,10 @@ class SearchDetailSheetFragment: BottomSheetDialogFragment(),CoroutineScope {
 
         // 検索実行用のトリガー
         parent.sheetSearchButton.setOnSingleClickListener {
-            // keyWord is updated only on focus loss, on a suggestion tap or on a clear. Text still
-            // being typed in a focused field is not part of this query.
+            // The field's current text is searched, also while it is still focused.
             var tmpCondition:List<SearchConditionSectionItemModel>?
             didTapSearch?.let {
-                val condition = searchDetailSheetAdapter.generateConditionQuery(keyWord)
+                val condition = searchDetailSheetAdapter.generateConditionQuery(parent.sheetEditText.text.toString())
                 tmpCondition = searchDetailSheetAdapter.saveCondition()
                 it(condition, tmpCondition)
             }
@@ -167,7 +164,7 @@ class SearchDetailSheetFragment: BottomSheetDialogFragment(),CoroutineScope {
 
         // Each condition row is one fourteenth of the display height; for a 2400 px tall display
         // that is 2400 / 14 = 171 px.
-        searchDetailSheetAdapter = SearchDetailSheetAdapter(context = context, contentHeight = point.y / 14){
+        searchDetailSheetAdapter = SearchDetailSheetAdapter(context = context, defaultHeight = point.y / 14){
             // The search button is enabled only while startCompareToEnd() returns false.
             val readyToSearch = !searchDetailSheetAdapter.startCompareToEnd()
             enableSearchButton(readyToSearch)

@@ -67,7 +67,7 @@ class SearchFragment: CommonFragment<FragmentSearchBinding>() {
     private lateinit var indicator: ConstraintLayout
     private lateinit var performanceIndicator: ConstraintLayout
     lateinit var scrollView: CustomNestedScrollView
-    private var isReadMoreButtonOpenFirst = true
+    internal var isReadMoreButtonOpenFirst = true
     private var savedCondition: List<SearchConditionSectionItemModel>? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -168,31 +168,16 @@ class SearchFragment: CommonFragment<FragmentSearchBinding>() {
                 }
             }
         })
-        scrollView.post {
-            Runnable { scrollView.scrollTo(0, 0) }
-        }
+        scrollView.post { scrollView.scrollTo(0, 0) }
 
-        parentView.readMoreButton.setOnSingleClickListener {
-            // searchResult must be non-null here. This button is made visible only from
-            // searchArtistsProcessing, which runs after an artist search has succeeded.
-            parentView.searchArtistResultCount.text = searchAction.searchResult!!.artistsTotalCount.toString()
-
-            searchArtistAdapter.setDisplayArtist(searchAction.artistSearchList)
-            searchArtistAdapter.reloadAllData()
-
-            parentView.readMoreButton.visibility = View.GONE
-
-            // After the user expands the list, later results no longer reshow the button for the
-            // more-than-3 case alone.
-            isReadMoreButtonOpenFirst = false
-        }
+        parentView.readMoreButton.setOnSingleClickListener(parentView.readMoreClickListener(this))
 
         return parentView.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        view.restoreTransition()
+        restoreTransition(view)
     }
 
     override fun onLoginActivityResult(activityResult: LoginActivity.ActivityResult) {
@@ -213,7 +198,7 @@ class SearchFragment: CommonFragment<FragmentSearchBinding>() {
     private fun createView() {
         parentView.back.setOnSingleClickListener {
             searchView.clearFocus()
-            it.popTransition()
+            popTransition(it)
         }
 
         parentView.searchTextView.visibility = View.INVISIBLE
@@ -308,12 +293,12 @@ class SearchFragment: CommonFragment<FragmentSearchBinding>() {
             suggestViewCell.layoutManager = LinearLayoutManager(it)
             searchSuggestAdapter = SearchSuggestAdapter(
                 it,
-                onSelect = { suggest: String ->
+                tapText = { suggest: String ->
                     keyWord = suggest
                     searchView.setQuery(suggest, false)
                     searchBarAction(searchView)
                 },
-                onSuggestTap = {
+                sendFirebase = {
                     firebaseHelper.logEvent(GAList.CategoryValue.SEARCH, GAList.ActionValue.SUGGEST) },
             )
             suggestViewCell.adapter = searchSuggestAdapter
@@ -354,7 +339,7 @@ class SearchFragment: CommonFragment<FragmentSearchBinding>() {
 
         launch {
             withContext(coroutineContext) {
-                searchAction.suggestSearch(word)
+                searchAction.suggestAction(word)
             }
 
             parentView.searchConditionLink.visibility = View.GONE
@@ -366,6 +351,8 @@ class SearchFragment: CommonFragment<FragmentSearchBinding>() {
     fun searchBarAction(searchView: SearchView) {
         // Each new search allows the more-than-3 read-more rule again.
         isReadMoreButtonOpenFirst = true
+        // A keyword search drops the conditions of an earlier detail search.
+        searchAction.model = null
         beforeSearchSetBasicLayout()
         search()
         searchView.clearFocus()
@@ -377,7 +364,7 @@ class SearchFragment: CommonFragment<FragmentSearchBinding>() {
      * @param eventInfo
      * @param rlsPosition
      */
-    private fun onSearchPerformanceAdapterSelect(eventInfo: SearchEventInfo, rlsPosition: Int) {
+    internal fun onSearchPerformanceAdapterSelect(eventInfo: SearchEventInfo, rlsPosition: Int) {
         // rlsPosition must be a valid index into rlsList. The checks run in a fixed order: PLS web
         // first, then SPE web, then the in-app rls screen, then the lottery screen. If none of
         // them applies, the tap does nothing. Browsing history is recorded only on the two browser
@@ -386,7 +373,7 @@ class SearchFragment: CommonFragment<FragmentSearchBinding>() {
         if (rlsInfo.saleOnPlsWeb == true) {
 
             launch {
-                dataBaseHelper.addBrowsingHistory(BrowsingHistory(rlsInfo.eventCd, rlsInfo.rlsCd, eventImageURL = eventInfo.eventImageURL))
+                dataBaseHelper.addBrowsingHistory(BrowsingHistory(rlsInfo.eventCd, rlsInfo.rlsCd, urlString = eventInfo.eventImageURL))
             }
 
             firebaseHelper.logEvent(GAList.CategoryValue.RLS, GAList.ActionValue.PLS)
@@ -396,7 +383,7 @@ class SearchFragment: CommonFragment<FragmentSearchBinding>() {
             }
         } else if (rlsInfo.saleOnSpeWeb == true) {
             launch {
-                dataBaseHelper.addBrowsingHistory(BrowsingHistory(rlsInfo.eventCd, rlsInfo.rlsCd, eventImageURL = eventInfo.eventImageURL))
+                dataBaseHelper.addBrowsingHistory(BrowsingHistory(rlsInfo.eventCd, rlsInfo.rlsCd, urlString = eventInfo.eventImageURL))
             }
             activity?.let {
                 TransitionHelper.openBrowser(it, TransitionHelper.createSpeWebURL(rlsInfo.eventCd, rlsInfo.rlsCd))
@@ -405,10 +392,10 @@ class SearchFragment: CommonFragment<FragmentSearchBinding>() {
             // Copied to a local so it can be passed as non-null; the property itself is not
             // smart-cast.
             val rlsCd = rlsInfo.rlsCd ?: return
-            contentView?.root?.transition(SearchFragmentDirections.globalActionToRlsFragment(rlsInfo.eventCd, rlsCd))
+            contentView?.root?.let { transition(it, SearchFragmentDirections.globalActionToRlsFragment(rlsInfo.eventCd, rlsCd)) }
         } else {
-            rlsInfo.lotRlsCd?.let {
-                contentView?.root?.transition(SearchFragmentDirections.globalActionToLotRlsFragment(it))
+            rlsInfo.lotRlsCd?.let { lotRlsCd ->
+                contentView?.root?.let { transition(it, SearchFragmentDirections.globalActionToLotRlsFragment(lotRlsCd)) }
             }
         }
     }
@@ -418,25 +405,25 @@ class SearchFragment: CommonFragment<FragmentSearchBinding>() {
      * @param eventType
      * @param model
      */
-    private fun onSearchPerformanceAdapterEvent(eventType: EventType, model: SearchPerformanceDataModel) {
+    internal fun onSearchPerformanceAdapterEvent(eventType: EventType, model: SearchPerformanceDataModel) {
         // The adapter must only report events for Cell models; any other
         // SearchPerformanceDataModel throws ClassCastException here.
         val cell = model as Cell
         when (eventType) {
-            EventType.EventName -> contentView?.root?.transition(
+            EventType.EventName -> contentView?.root?.let { transition(it,
                 SearchFragmentDirections.actionSearchFragmentToWebViewFragment(
-                cell.eventInfo.eventPageURL, null, null, null, true, true,
+                cell.eventInfo.eventPageURL, isBlankOpen = true, isNormalContents = true,
                 viewName = Constants.ViewName.WEB_VIEW_EVENT
-            ))
+            )) }
 
             EventType.Resale -> {
                 contentView?.root?.let { view ->
                     runBlocking {
                         firebaseHelper.logEvent(GAList.CategoryValue.SEARCH, GAList.ActionValue.RESALE)
                         cell.eventInfo.resaleItemListURL?.let { url ->
-                            view.transition(
+                            transition(view,
                                 SearchFragmentDirections.actionSearchFragmentToWebViewFragment(
-                                url, null, null, null, true, true,
+                                url, isBlankOpen = true, isNormalContents = true,
                                 viewName = Constants.ViewName.WEB_VIEW_EVENT
                             ))
                         }
@@ -548,7 +535,7 @@ class SearchFragment: CommonFragment<FragmentSearchBinding>() {
         setSearchPerformanceItemView(keyWord)
     }
 
-    private fun setSearchArtistsItemView(keyWord: String) {
+    internal fun setSearchArtistsItemView(keyWord: String) {
         if (keyWord.isEmpty()) {
             return
         }
@@ -565,8 +552,8 @@ class SearchFragment: CommonFragment<FragmentSearchBinding>() {
         if (LoginHelper.loginFlowFlg) return
         launch {
             when (val result = withContext(coroutineContext) {
-                searchAction.artistSearch()
-            }) {
+                searchArtistResult()
+            } ?: return@launch) {
                 is ResponseResult.Success -> {
                     // Only the first 3 artists are previewed, so 10 results show rows 0 to 2 while
                     // the count shows result.data. subList is a view over the backing list, so it
@@ -593,8 +580,8 @@ class SearchFragment: CommonFragment<FragmentSearchBinding>() {
     fun addSearchArtistItemView() {
         launch {
             when (val result = withContext(coroutineContext) {
-                searchAction.addArtistSearch()
-            }) {
+                addSearchArtistResult()
+            } ?: return@launch) {
                 is ResponseResult.Success -> {
                     searchArtistAdapter.setDisplayArtist(searchAction.artistSearchList)
                     searchArtistAdapter.reloadAllData()
@@ -619,7 +606,7 @@ class SearchFragment: CommonFragment<FragmentSearchBinding>() {
         }
         launch {
             when (val result = withContext(coroutineContext) {
-                searchAction.favoriteArtist(position)
+                searchAction.addFavoriteArtist(position)
             }) {
                 is ResponseResult.Success -> {
                     searchArtistAdapter.updateDisplayArtist(result.data as ArtistSearchInfo, position)
@@ -633,7 +620,7 @@ class SearchFragment: CommonFragment<FragmentSearchBinding>() {
         }
     }
 
-    private fun showErrorDialogSearch(error: ErrorResult, searchResult: (Int) -> Unit) {
+    internal fun showErrorDialogSearch(error: ErrorResult, searchResult: (Int) -> Unit) {
         when (error.result) {
             ErrorResultPattern.MAINTENANCE -> maintenance(error.url ?: return) {
                 loadArtistApi(searchResult) { showErrorDialogSearch(it, searchResult) }
@@ -657,7 +644,7 @@ class SearchFragment: CommonFragment<FragmentSearchBinding>() {
             ErrorResultPattern.UNAUTHENTICATED -> {
                 launch {
                     withContext(coroutineContext) {
-                        searchAction.logout()
+                        logoutForFavorite()
                     }
                     dataBaseHelper.deleteLoginInformation()
                     showUnauthenticatedErrorDialog {
@@ -693,8 +680,8 @@ class SearchFragment: CommonFragment<FragmentSearchBinding>() {
     private fun loadPerformanceApi(searchResult: (Int) -> Unit, failure: (ErrorResult) -> Unit) {
         launch {
             when (val result = withContext(coroutineContext) {
-                searchAction.performanceSearch()
-            }) {
+                searchPerformanceResult()
+            } ?: return@launch) {
                 is ResponseResult.Success -> {
                     // Each event becomes one Cell row in the adapter.
                     val searchPerformanceDataModels = searchAction.perfSearchList.map { Cell.from(it) }
@@ -717,8 +704,8 @@ class SearchFragment: CommonFragment<FragmentSearchBinding>() {
     fun addSearchPerformanceItemView() {
         launch {
             when (val result = withContext(coroutineContext) {
-                searchAction.addPerformanceSearch()
-            }) {
+                addSearchPerformanceResult()
+            } ?: return@launch) {
                 is ResponseResult.Success -> {
                     // Merges the next page into the current list instead of replacing it. Rows
                     // matched by isTheSameAs keep their position and are replaced only when
@@ -755,7 +742,7 @@ class SearchFragment: CommonFragment<FragmentSearchBinding>() {
         }
     }
 
-    private fun showPerformanceErrorDialogSearch(error: ErrorResult, searchResult: (Int) -> Unit) {
+    internal fun showPerformanceErrorDialogSearch(error: ErrorResult, searchResult: (Int) -> Unit) {
         when (error.result) {
             ErrorResultPattern.MAINTENANCE -> maintenance(error.url ?: return) {
                 loadPerformanceApi(searchResult) { showPerformanceErrorDialogSearch(it, searchResult) }
@@ -884,7 +871,7 @@ class SearchFragment: CommonFragment<FragmentSearchBinding>() {
      * 詳細検索ボタンの活性、非活性制御
      *
      */
-    private fun enableDetailSearchButton(isEnable: Boolean) {
+    internal fun enableDetailSearchButton(isEnable: Boolean) {
         if (isEnable) {
             parentView.searchDetailConditionButton.isEnabled = true
             parentView.searchDetailConditionButton.alpha = 1.0f

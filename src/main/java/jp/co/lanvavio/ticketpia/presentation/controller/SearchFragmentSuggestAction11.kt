@@ -4,10 +4,10 @@ import kotlinx.coroutines.CoroutineScope
 
 internal class SearchFragmentSuggestAction11(
     private val fragment: SearchFragment,
-    private val word: String?
+    private val word: String
 ) : suspend (CoroutineScope) -> Unit {
     /**
-     * Scope is ignored; the word fixed at construction, possibly null, passes on.
+     * Scope is ignored; the word fixed at construction passes on.
      */
     override suspend operator fun invoke(scope: CoroutineScope) {
         fragment.searchAction.suggestAction(word)
