@@ -114,7 +114,7 @@ class SearchFragment: CommonFragment<FragmentSearchBinding>() {
         // stay uninitialized.
         context?.let { context ->
             searchArtistAdapter = SearchArtistAdapter(context = context) { position, listener ->
-                contentView?.let { binding ->
+                getContentView()?.let { binding ->
                     updateFavoriteArtist(position, binding.root, listener)
                 }
             }
@@ -133,12 +133,12 @@ class SearchFragment: CommonFragment<FragmentSearchBinding>() {
     ): View {
         // When a binding already exists, the same root is returned and none of the setup below
         // runs again, so the query and result lists survive returning to this screen.
-        contentView?.let {
+        getContentView()?.let {
             return it.root
         }
 
         val binding = FragmentSearchBinding.inflate(inflater, container, false)
-        contentView = binding
+        setContentView(binding)
         parentView = binding
 
         indicator = parentView.loadingIndicator
@@ -392,10 +392,10 @@ class SearchFragment: CommonFragment<FragmentSearchBinding>() {
             // Copied to a local so it can be passed as non-null; the property itself is not
             // smart-cast.
             val rlsCd = rlsInfo.rlsCd ?: return
-            contentView?.root?.let { transition(it, SearchFragmentDirections.globalActionToRlsFragment(rlsInfo.eventCd, rlsCd)) }
+            getContentView()?.root?.let { transition(it, SearchFragmentDirections.globalActionToRlsFragment(rlsInfo.eventCd, rlsCd)) }
         } else {
             rlsInfo.lotRlsCd?.let { lotRlsCd ->
-                contentView?.root?.let { transition(it, SearchFragmentDirections.globalActionToLotRlsFragment(lotRlsCd)) }
+                getContentView()?.root?.let { transition(it, SearchFragmentDirections.globalActionToLotRlsFragment(lotRlsCd)) }
             }
         }
     }
@@ -410,14 +410,14 @@ class SearchFragment: CommonFragment<FragmentSearchBinding>() {
         // SearchPerformanceDataModel throws ClassCastException here.
         val cell = model as Cell
         when (eventType) {
-            EventType.EventName -> contentView?.root?.let { transition(it,
+            EventType.EventName -> getContentView()?.root?.let { transition(it,
                 SearchFragmentDirections.actionSearchFragmentToWebViewFragment(
                 cell.eventInfo.eventPageURL, isBlankOpen = true, isNormalContents = true,
                 viewName = Constants.ViewName.WEB_VIEW_EVENT
             )) }
 
             EventType.Resale -> {
-                contentView?.root?.let { view ->
+                getContentView()?.root?.let { view ->
                     runBlocking {
                         firebaseHelper.logEvent(GAList.CategoryValue.SEARCH, GAList.ActionValue.RESALE)
                         cell.eventInfo.resaleItemListURL?.let { url ->
