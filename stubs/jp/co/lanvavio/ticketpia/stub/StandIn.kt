@@ -50,6 +50,7 @@ object StandIn {
         listOf("SMAPI_DOMAIN", "SUGGEST_DOMAIN", "SITE_DOMAIN").forEach { System.setProperty(it, url) }
         // The areas' routes, one registration a line
         registerSmapiStartRoutes()
+        registerSearchRoutes()
         server.createContext("/") { exchange -> answer(exchange) }
         server.start()
     }
