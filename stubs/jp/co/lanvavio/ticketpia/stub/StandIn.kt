@@ -55,6 +55,7 @@ object StandIn {
         registerTopRoutes()
         registerRtoasterRoutes()
         registerTabsRoutes()
+        registerSearchRoutes()
         server.createContext("/") { exchange -> answer(exchange) }
         server.start()
     }
