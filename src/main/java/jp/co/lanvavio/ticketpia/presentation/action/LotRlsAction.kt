@@ -36,8 +36,7 @@ class LotRlsAction (
 
     // リセール出品情報
     suspend fun fetchResale(lotRlsCd: String): ResponseResult<CloakResaleEntryGetResponseDto> {
-        // The release code goes in this request's prpslRlsCd field.
-        val body =  CloakResaleEntryGetRequestDto(prpslRlsCd = lotRlsCd)
+        val body =  CloakResaleEntryGetRequestDto(lotRlsCd = lotRlsCd)
         return requestHelper.smapiCloakResaleEntryGetApiRequest(body)
     }
 

@@ -30,13 +30,13 @@ class RlsAction(private val requestHelper: IRequestHelper = RequestHelper()) {
             eventCd = eventCd,
             rlsCd = rlsCd,
         )
-        return requestHelper.smapiRlsInfoGetApiRequest(request = request)
+        return requestHelper.smapiRlsInfoGetApiRequest(requestDto = request)
     }
 
     suspend fun fetchResale(eventCd: String?): ResponseResult<CloakResaleEntryGetResponseDto> {
         val request = CloakResaleEntryGetRequestDto(
             eventCd = eventCd,
         )
-        return requestHelper.smapiCloakResaleEntryGetApiRequest(request = request)
+        return requestHelper.smapiCloakResaleEntryGetApiRequest(requestDto = request)
     }
 }

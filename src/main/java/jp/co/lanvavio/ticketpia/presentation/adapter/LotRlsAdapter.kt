@@ -57,13 +57,12 @@ class LotRlsAdapter(
         lotRlsInfo?.let {info ->
             // 販売なしかチェック
             val isNoSale =
-                LotRlsFragment.SectionOrderType.NO_SALE.values.contains(info.basic.saleStatus)
+                LotRlsFragment.SectionOrderType.NO_SALE.getValues().contains(info.basic.saleStatus)
 
-            view.setSectionOrderType(
+            view.sectionOrderType =
                 if (isNoSale) {
                     LotRlsFragment.SectionOrderType.NO_SALE
                 } else LotRlsFragment.SectionOrderType.NORMAL
-            )
 
             sectionOrder = view.createSectionOrder(cellSections)
 

@@ -46,7 +46,7 @@ class RlsAdapter(
         }
 
         rlsInfo?.let {
-            view.setSectionOrderType(
+            view.sectionOrderType =
                 when {
                     // NO_SALE is tested first, so a status listed in both groups gives NO_SALE.
                     RlsFragment.SectionOrderType.NO_SALE.values.contains(it.basic.saleStatus) -> {
@@ -59,7 +59,6 @@ class RlsAdapter(
                         RlsFragment.SectionOrderType.NORMAL
                     }
                 }
-            )
 
             viewInOrders = view.createSectionOrder(viewList)
 

@@ -184,11 +184,11 @@ class SelectedPerformanceAdapter(private val context: Context, private val fireb
         selectedPerfList.clear()
     }
 
-    fun getHopeCount(): Int = selectedPerfList.count { !it.entryProposalFlag }
+    val hopeCount: Int get() = selectedPerfList.count { !it.entryProposalFlag }
 
-    fun getPrpsCount(): Int = selectedPerfList.count { it.entryProposalFlag }
+    val prpsCount: Int get() = selectedPerfList.count { it.entryProposalFlag }
 
-    fun getTenbaiLmtPtnTyp(): String? {
+    val tenbaiLmtPtnTyp: String? get() {
         val tembaiState = selectedPerfList.map {
             when (it.compactStokingSeatKindInfo.tenbaiLmtPtnTyp) {
                 Constants.TembaiType.A.value -> Constants.TembaiType.A

@@ -258,13 +258,13 @@ class LotRlsFragment : CommonFragment<FragmentLotRlsBinding>() {
                 binding.root,
                 LotRlsFragmentDirections.actionLotRlsFragmentToWebViewFragmentPopup(
                     TransitionHelper.createLotRlsPurchaseUrl(),
-                    postData = info?.let {
+                    params = info?.let {
                         Moshi
                             .Builder()
                             .build()
                             .adapter(LotRlsEntryInfo::class.java).toJson(it)
                     } ?: "",
-                    httpMethod = Constants.HttpMethod.POST
+                    method = Constants.HttpMethod.POST
                 )
             )
         } else if (activityResult is LoginActivity.ActivityResult.TelAuth) {
@@ -295,7 +295,7 @@ class LotRlsFragment : CommonFragment<FragmentLotRlsBinding>() {
             }) {
                 is ResponseResult.Success -> {
                     contents.removeAllViews()
-                    lotRlsView.setEventCampaign(baseData.get().basic.wakuwakuPtn)
+                    lotRlsView.eventCampaign = baseData.get().basic.wakuwakuPtn
                     lotRlsAdapter.setLotRlsInfo(baseData.get())
 
                     lotRlsAdapter.reloadAllData()
@@ -317,14 +317,14 @@ class LotRlsFragment : CommonFragment<FragmentLotRlsBinding>() {
                     // refreshes.
                     val browsingHistory = BrowsingHistory(
                         lotRlsCd = args.lotRlsCd,
-                        imageUrl = baseData.data.basic.dispImageUrl
+                        urlString = baseData.data.basic.dispImageUrl
                     )
                     dataBaseHelper.addBrowsingHistory(browsingHistory)
 
                     // Whichever of the contents and other-ticket fetches finishes second sends the
                     // tracking call, so it carries both results. This branch sees other-ticket
                     // data only if that fetch finished first.
-                    lotRlsAdapter.otherTicketInfo?.let { otherTicketInfo ->
+                    lotRlsAdapter.getOtherTicketInfo()?.let { otherTicketInfo ->
                         val eventBundleCodeList = arrayListOf<String>()
                         otherTicketInfo.eventLinkInfoList.stream().forEach {
                             val eventCode =

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.view.animation.AnimationUtils
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.squareup.moshi.Moshi
@@ -223,9 +223,9 @@ class RlsFragment : CommonFragment<FragmentRlsBinding>() {
                             binding.root,
                             RlsFragmentDirections.actionRlsFragmentToWebViewFragmentPopup(
                                 TransitionHelper.createRlsPurchaseUrl(),
-                                body = it,
+                                params = it,
                                 method = Constants.HttpMethod.POST,
-                                isDisplaySystemError = true
+                                isFCFS = true
                             )
                         )
                     }
@@ -298,7 +298,7 @@ class RlsFragment : CommonFragment<FragmentRlsBinding>() {
             // Old item views are cleared before the adapter reloads with the new detail data.
             contents.removeAllViews()
 
-            rlsView.setEventCampaign(resultData.get().basic.wakuwakuPtn)
+            rlsView.eventCampaign = resultData.get().basic.wakuwakuPtn
             rlsAdapter.setRlsInfo(resultData.get())
             rlsAdapter.reloadAllData()
 
@@ -319,7 +319,7 @@ class RlsFragment : CommonFragment<FragmentRlsBinding>() {
             val history = BrowsingHistory(
                 eventCd = args.eventCd,
                 rlsCd = args.rlsCd,
-                dispImageUrl = resultData.data.basic.dispImageUrl
+                urlString = resultData.data.basic.dispImageUrl
             )
             // A history entry is added on every successful load, including refreshes.
             dataBaseHelper.addBrowsingHistory(history)
@@ -456,8 +456,8 @@ class RlsFragment : CommonFragment<FragmentRlsBinding>() {
         val context = context ?: return
         val dialogData = SystemDialogData(
             title = getString(R.string.rls_not_found_title),
-            text = getString(R.string.rls_not_found_text),
-            buttonText = getString(R.string.system_error_dialog_button_text),
+            message = getString(R.string.rls_not_found_text),
+            okButtonText = getString(R.string.system_error_dialog_button_text),
             okCallback = okCallback
         )
         val activity = activity

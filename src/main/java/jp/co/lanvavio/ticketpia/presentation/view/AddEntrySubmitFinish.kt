@@ -10,14 +10,15 @@ import jp.co.lanvavio.ticketpia.domain.model.api.rlsInfoGet.performance.Performa
  * Returns a deferred action: itemList is unchanged until the lambda runs, and every run appends
  * another Submit entry.
  */
-private fun AddEntrySubmitFinish(
+internal fun AddEntrySubmitFinish(
     itemList: MutableList<LotRlsSelectSeatDataModel>,
     perfIndex: Int,
     seatKindIndex: Int,
     view: LotRlsView,
     basic: RlsBasicInfo,
     info: CompactStokingSeatKindInfo,
-    perfInfo: PerformanceInfo
+    perfInfo: PerformanceInfo,
+    isEnabled: Boolean
 ): () -> Boolean {
     // Yields MutableList.add's result; the label string is resolved when the lambda runs, not when
     // it is built.
@@ -25,13 +26,13 @@ private fun AddEntrySubmitFinish(
         itemList.add(
             LotRlsSelectSeatDataModel.EntrySubmit.from(
                 perfIndex = perfIndex,
-                offerSeatInfoIndex = seatKindIndex,
+                seatKindIndex = seatKindIndex,
                 type = LotRlsSelectSeatDataModel.EntryType.Submit,
-                label = view.context.getString(R.string.lot_rls_purchase_button),
-                requireCompany = false,
+                titleText = view.context.getString(R.string.lot_rls_purchase_button),
+                isEnabled = isEnabled,
                 basic = basic,
                 info = info,
-                performanceInfo = perfInfo
+                perfInfo = perfInfo
             )
         )
     }

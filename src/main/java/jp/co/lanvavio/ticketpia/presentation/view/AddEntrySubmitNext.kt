@@ -10,27 +10,28 @@ import jp.co.lanvavio.ticketpia.domain.model.api.rlsInfoGet.performance.Performa
  * Returns a deferred action that appends an entry of type Next with the next-button label; every
  * run appends another entry.
  */
-private fun AddEntrySubmitNext(
+internal fun AddEntrySubmitNext(
     itemList: MutableList<LotRlsSelectSeatDataModel>,
     perfIndex: Int,
     seatKindIndex: Int,
     view: LotRlsView,
     basic: RlsBasicInfo,
     info: CompactStokingSeatKindInfo,
-    perfInfo: PerformanceInfo
+    perfInfo: PerformanceInfo,
+    isEnabled: Boolean
 ): () -> Boolean {
     // Yields MutableList.add's result; the label string is resolved only when the lambda runs.
     val retFun: () -> Boolean = {
         itemList.add(
             LotRlsSelectSeatDataModel.EntrySubmit.from(
                 perfIndex = perfIndex,
-                offerSeatInfoIndex = seatKindIndex,
+                seatKindIndex = seatKindIndex,
                 type = LotRlsSelectSeatDataModel.EntryType.Next,
-                label = view.context.getString(R.string.lot_rls_purchase_button_next),
-                requireCompany = false,
+                titleText = view.context.getString(R.string.lot_rls_purchase_button_next),
+                isEnabled = isEnabled,
                 basic = basic,
                 info = info,
-                performanceInfo = perfInfo
+                perfInfo = perfInfo
             )
         )
     }

@@ -7,7 +7,7 @@ import jp.co.lanvavio.ticketpia.domain.model.api.rlsInfoGet.basic.RlsBasicInfo
 /**
  * Returns a deferred action; each run appends one Hope order-method item.
  */
-private fun AddOrderMethodHope(
+internal fun AddOrderMethodHope(
     itemList: MutableList<LotRlsSelectSeatDataModel>,
     perfIndex: Int,
     seatKindIndex: Int,
@@ -20,11 +20,12 @@ private fun AddOrderMethodHope(
         itemList.add(
             LotRlsSelectSeatDataModel.OrderMethod.from(
                 perfIndex = perfIndex,
-                offerSeatInfoIndex = seatKindIndex,
+                seatKindIndex = seatKindIndex,
                 basic = basic,
                 type = LotRlsSelectSeatDataModel.OrderMethodItemType.Hope,
-                label = String.format(view.context.getString(R.string.hope_button), selectedHopeCount + 2),
-                description = view.context.getString(R.string.hope_button_note),
+                titleText = String.format(view.context.getString(R.string.hope_button), selectedHopeCount + 2),
+                bottomText = view.context.getString(R.string.hope_button_note),
+                isBottomTextShown = true,
             )
         )
     }

@@ -5,9 +5,9 @@ import jp.co.lanvavio.ticketpia.domain.model.LotRlsSelectSeatDataModel
 import jp.co.lanvavio.ticketpia.domain.model.api.rlsInfoGet.basic.RlsBasicInfo
 
 /**
- * Returns a deferred action; each run appends one Proposal item, created with selected = true.
+ * Returns a deferred action; each run appends one Proposal item, created with its title shown.
  */
-private fun AddOrderMethodProposal(
+internal fun AddOrderMethodProposal(
     itemList: MutableList<LotRlsSelectSeatDataModel>,
     perfIndex: Int,
     seatKindIndex: Int,
@@ -20,13 +20,14 @@ private fun AddOrderMethodProposal(
         itemList.add(
             LotRlsSelectSeatDataModel.OrderMethod.from(
                 perfIndex = perfIndex,
-                offerSeatInfoIndex = seatKindIndex,
+                seatKindIndex = seatKindIndex,
                 basic = basic,
                 type = LotRlsSelectSeatDataModel.OrderMethodItemType.Proposal,
-                label = String.format(view.context.getString(R.string.prps_button), selectedPrpsCount + 2),
-                title = view.context.getString(R.string.proposal_button_title),
-                description = view.context.getString(R.string.prps_button_note),
-                selected = true,
+                titleText = String.format(view.context.getString(R.string.prps_button), selectedPrpsCount + 2),
+                topText = view.context.getString(R.string.proposal_button_title),
+                bottomText = view.context.getString(R.string.prps_button_note),
+                isBottomTextShown = true,
+                isTopTextShown = true,
             )
         )
     }

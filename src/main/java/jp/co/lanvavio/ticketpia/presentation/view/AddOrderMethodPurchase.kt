@@ -7,7 +7,7 @@ import jp.co.lanvavio.ticketpia.domain.model.api.rlsInfoGet.basic.RlsBasicInfo
 /**
  * Returns a deferred action; each run appends one Purchase order-method item.
  */
-private fun AddOrderMethodPurchase(
+internal fun AddOrderMethodPurchase(
     itemList: MutableList<LotRlsSelectSeatDataModel>,
     perfIndex: Int,
     seatKindIndex: Int,
@@ -20,10 +20,10 @@ private fun AddOrderMethodPurchase(
         itemList.add(
             LotRlsSelectSeatDataModel.OrderMethod.from(
                 perfIndex = perfIndex,
-                offerSeatInfoIndex = seatKindIndex,
+                seatKindIndex = seatKindIndex,
                 basic = basic,
                 type = LotRlsSelectSeatDataModel.OrderMethodItemType.Purchase,
-                label = view.context.getString(if (view.isSelected) R.string.lot_rls_purchase_button else R.string.finish_button),
+                titleText = view.context.getString(if (view.isSelected) R.string.lot_rls_purchase_button else R.string.finish_button),
             )
         )
     }

@@ -3,7 +3,7 @@ package jp.co.lanvavio.ticketpia.presentation.view
 import jp.co.lanvavio.ticketpia.R
 import jp.co.lanvavio.ticketpia.domain.model.LotRlsSelectSeatDataModel
 
-private fun AddOrderNote(
+internal fun AddOrderNote(
     submitButtonCondition: LotRlsView.SubmitButtonCondition,
     hopeNumulmt: Int,
     view: LotRlsView,

@@ -5,17 +5,17 @@ import jp.co.lanvavio.ticketpia.domain.model.CompactStokingSeatKindInfo
 import jp.co.lanvavio.ticketpia.domain.model.LotRlsSelectSeatDataModel
 
 /**
- * Returns a deferred action; the label joins prefix, info.numsTktLmt and suffix, and description
+ * Returns a deferred action; the label joins prefix, info.numsTktLmt and suffix, and annotation
  * is null whenever view.eventCampaign is null.
  */
-private fun AddTicketNote(itemList: MutableList<LotRlsSelectSeatDataModel>, view: LotRlsView, info: CompactStokingSeatKindInfo): () -> Boolean {
+internal fun AddTicketNote(itemList: MutableList<LotRlsSelectSeatDataModel>, view: LotRlsView, info: CompactStokingSeatKindInfo): () -> Boolean {
     val retFun: () -> Boolean = {
         itemList.add(
             LotRlsSelectSeatDataModel.TicketNote.from(
-                label = view.context.getString(R.string.select_notes_prefix) +
+                note = view.context.getString(R.string.select_notes_prefix) +
                     info.numsTktLmt +
                     view.context.getString(R.string.select_notes_suffix),
-                description = if (view.eventCampaign != null) view.context.getString(R.string.goto_info_select_message) else null
+                annotation = if (view.eventCampaign != null) view.context.getString(R.string.goto_info_select_message) else null
             )
         )
     }

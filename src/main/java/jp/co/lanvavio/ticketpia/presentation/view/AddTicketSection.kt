@@ -6,7 +6,7 @@ import jp.co.lanvavio.ticketpia.domain.model.LotRlsSelectSeatDataModel
 /**
  * Returns a deferred action; each run appends one Section titled with select_subtitle1.
  */
-private fun AddTicketSection(itemList: MutableList<LotRlsSelectSeatDataModel>, view: LotRlsView): () -> Boolean {
+internal fun AddTicketSection(itemList: MutableList<LotRlsSelectSeatDataModel>, view: LotRlsView): () -> Boolean {
     val retFun: () -> Boolean = {
         itemList.add(LotRlsSelectSeatDataModel.Section.from(view.context.getString(R.string.select_subtitle1)))
     }

@@ -7,8 +7,8 @@ import androidx.fragment.app.FragmentActivity
 import jp.co.lanvavio.ticketpia.data.helper.TransitionHelper
 
 /**
- * message goes to openBrowser unchanged, even when null; view is ignored.
+ * The clicked view is ignored. Only the stored URL is opened.
  */
-class OpenBrowserClick(private val activity: FragmentActivity, private val message: String?) : (View) -> Unit {
-    override fun invoke(view: View) { TransitionHelper.openBrowser(activity, message) }
+class OpenBrowserClick(private val activity: FragmentActivity, private val url: String) : (View) -> Unit {
+    override fun invoke(view: View) { TransitionHelper.openBrowser(activity, url) }
 }

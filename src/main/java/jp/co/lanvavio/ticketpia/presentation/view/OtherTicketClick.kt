@@ -18,8 +18,8 @@ class OtherTicketClick(private val eventLinkInfo: EventLinkInfo) : (View) -> Uni
             LotRlsFragmentDirections
                 .actionLotRlsFragmentToWebViewFragmentSlide(
                     url = eventLinkInfo.url,
-                    isDisplayNavigation = true,
-                    isDisplayToolbar = true,
+                    isBlankOpen = true,
+                    isNormalContents = true,
                     viewName = Constants.ViewName.WEB_VIEW_EVENT
                 )
         )

@@ -20,9 +20,9 @@ internal class OtherTicketClickAction(
             view,
             RlsFragmentDirections.actionRlsFragmentToWebViewFragmentSlide(
                 saleInfo.url,
+                Constants.WebViewType.SLIDE,
                 null,
-                null,
-                null,
+                Constants.HttpMethod.GET,
                 true,
                 true,
                 false,

@@ -3,7 +3,7 @@ package jp.co.lanvavio.ticketpia.presentation.view
 import jp.co.lanvavio.ticketpia.domain.model.LotRlsSelectSeatDataModel
 
 /**
- * Recomputes enablePlus for a row found by equality rather than by position.
+ * Recomputes isPlusButtonShown for a row found by equality rather than by position.
  */
 internal class PlusMinusSetMinus(
     private val list: MutableList<LotRlsSelectSeatDataModel>,
@@ -16,7 +16,7 @@ internal class PlusMinusSetMinus(
             .takeIf { i -> i >= 0 }
             ?.let { i ->
                 list[i] = model.copy(
-                    enablePlus = totalCount <= model.numsTktLmt - model.saleSeatInfo.unitNumSht
+                    isPlusButtonShown = totalCount <= model.numsTktLmt - model.saleSeatInfo.unitNumSht
                 )
             }
     }

@@ -13,12 +13,12 @@ internal class PlusMinusSetPlus(
     private val totalCount: Int
 ) : () -> Unit {
     override operator fun invoke() {
-        // enablePlus stays on while one more unit fits. With numsTktLmt 8 and unitNumSht 2, a
+        // isPlusButtonShown stays on while one more unit fits. With numsTktLmt 8 and unitNumSht 2, a
         // total of 6 allows it and 7 does not.
         list[position] = model.copy(
-            selectedNum = selectedSeatNumbers,
-            selectable = selectedSeatNumbers > 0,
-            enablePlus = totalCount <= model.numsTktLmt - model.saleSeatInfo.unitNumSht
+            amount = selectedSeatNumbers,
+            isMinusButtonShown = selectedSeatNumbers > 0,
+            isPlusButtonShown = totalCount <= model.numsTktLmt - model.saleSeatInfo.unitNumSht
         )
     }
 }

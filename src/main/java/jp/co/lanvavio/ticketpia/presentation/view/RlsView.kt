@@ -44,24 +44,26 @@ import jp.co.lanvavio.ticketpia.domain.model.RlsEntryInfo
 import jp.co.lanvavio.ticketpia.domain.model.RlsViewModel
 import jp.co.lanvavio.ticketpia.domain.model.api.cloakResaleEntryGet.CloakResaleEntryGetResponseDto
 import jp.co.lanvavio.ticketpia.domain.model.api.rlsInfoGet.RlsInfoGetResponseDto
+import jp.co.lanvavio.ticketpia.domain.model.api.rlsInfoGet.performance.SaleSeatInfo
 import jp.co.lanvavio.ticketpia.presentation.action.RlsAction
 import jp.co.lanvavio.ticketpia.presentation.controller.LoginActivity
 import jp.co.lanvavio.ticketpia.presentation.controller.RlsFragment
 import jp.co.lanvavio.ticketpia.presentation.controller.RlsFragmentDirections
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import kotlin.jvm.internal.Ref
 
 class RlsView(
     private val fragment: RlsFragment,
     private val context: Context,
     private val loginActivityLauncher: ActivityResultLauncher<LoginActivity.ActivityInput>,
-    private val eventCd: String,
-    private val rlsCd: String,
+    internal val eventCd: String,
+    internal val rlsCd: String,
     private val blackBackground: View,
     private val bottomSheetView: View,
     private val notesView: View,
-    private val firebaseHelper: FirebaseHelper,
-    private val dataBaseHelper: DatabaseHelper,
+    internal val firebaseHelper: FirebaseHelper,
+    internal val dataBaseHelper: DatabaseHelper,
 ) {
 
     /**
@@ -292,7 +294,7 @@ class RlsView(
             // 販売直前に確認するリンク
             val noticeLayout = releaseInformation.findViewById<ConstraintLayout>(R.id.notes_link)
             noticeLayout.setOnSingleClickListener {
-                showNotesView(false, info.tenbaiLmtPtnTyp)
+                showNotesView(false, info.getTenbaiLmtPtnTyp())
             }
 
             // 返金リンク
@@ -469,7 +471,7 @@ class RlsView(
 
                 //座席種別
                 val seatArea = closedInfo.findViewById<LinearLayout>(R.id.performance_seat_area)
-                performance.stkStkndList_2.forEach { compactStokingSeatKindInfo ->
+                performance.getStkStkndList_2().forEach { compactStokingSeatKindInfo ->
                     val seatBinding = ItemRlsPerformanceSeatBinding.inflate(inflater)
                     compactStokingSeatKindInfo.zoneNm?.let {
                         seatBinding.zoneName.text = compactStokingSeatKindInfo.zoneNm
@@ -993,9 +995,9 @@ class RlsView(
                                 it,
                                 RlsFragmentDirections.actionRlsFragmentToWebViewFragmentSlide(
                                     info.resalePurchaseListUrl,
+                                    Constants.WebViewType.SLIDE,
                                     null,
-                                    null,
-                                    null,
+                                    Constants.HttpMethod.GET,
                                     true,
                                     true,
                                     false,
@@ -1023,7 +1025,7 @@ class RlsView(
             // 注意事項リンク
             val noticeLayout = noInternet.findViewById<View>(R.id.notes_link)
             noticeLayout.setOnSingleClickListener {
-                showNotesView(false, info.tenbaiLmtPtnTyp)
+                showNotesView(false, info.getTenbaiLmtPtnTyp())
             }
             addDetail.piaCd?.let {
                 noInternet.findViewById<TextView>(R.id.pia_code).text = it
@@ -1117,8 +1119,7 @@ class RlsView(
         inflater: LayoutInflater,
         info: RlsInfoGetResponseDto
     ) {
-        // Only one other ticket is shown. Tapping it reopens this same screen for that ticket's
-        // eventCd and rlsCd.
+        // Only one other ticket is shown. Tapping it opens that ticket's sale page in the web view.
         info.otherTicketSale?.let { otherTicket ->
             val layoutParams = LinearLayout.LayoutParams(
                 MATCH_PARENT,
@@ -1146,15 +1147,7 @@ class RlsView(
             }
 
             // 他のチケットの販売ページへ遷移
-            ticket.setOnSingleClickListener {
-                TransitionHelper.transition(
-                    it,
-                    RlsFragmentDirections.actionRlsFragmentSelf(
-                        otherTicket.eventCd,
-                        otherTicket.rlsCd
-                    )
-                )
-            }
+            ticket.setOnSingleClickListener(OtherTicketClickAction(otherTicket))
 
             otherTicketView.findViewById<LinearLayout>(R.id.other_ticket).addView(ticket)
 
@@ -1407,7 +1400,7 @@ class RlsView(
         selectSeatList.removeAllViews()
 
         // 選択済みチケット枚数
-        var amount = 0
+        val amount = Ref.IntRef()
         val layoutParams = LinearLayout.LayoutParams(
             LinearLayout.LayoutParams.MATCH_PARENT,
             LinearLayout.LayoutParams.WRAP_CONTENT
@@ -1434,7 +1427,8 @@ class RlsView(
                 val ticketAmount = binding.ticketAmount
                 // The per-row count starts from the layout's default text in ticket_amount. It
                 // must parse as an integer or toInt throws.
-                var tmpAmount = binding.ticketAmount.text.toString().toInt()
+                val tmpAmount = Ref.IntRef()
+                tmpAmount.element = binding.ticketAmount.text.toString().toInt()
 
                 // The purchase button is reset to the off look for each row. The effect is the
                 // same as resetting it once, because no row is selected yet.
@@ -1450,108 +1444,17 @@ class RlsView(
                 }
 
                 // マイナスボタン
-                binding.minusButton.setOnClickListener {
-                    tmpAmount -= seatInfo.unitNumSht       // チケット枚数を減算
-                    amount -= seatInfo.unitNumSht          // 選択チケット枚数を減算
-                    ticketAmount.text = tmpAmount.toString()
-
-                    if (amount == 0) {
-                        // 0枚の場合は購入ボタンを非活性
-                        bottomSheetView.findViewById<Button>(R.id.purchase_button).apply {
-                            background =
-                                ContextCompat.getDrawable(this@RlsView.context, R.drawable.off_button)
-                            setTextColor(
-                                ContextCompat.getColor(
-                                    this@RlsView.context,
-                                    R.color.primary_font_text
-                                )
-                            )
-                        }
-                    }
-
-                    // 選択可枚数と選択可能座席の更新
-                    selectSeatList.children.forEach {
-                        val minusButton = it.findViewById<ConstraintLayout>(R.id.minus_button)
-                        val plusButton = it.findViewById<ConstraintLayout>(R.id.plus_button)
-
-                        val eachButtonAmount =
-                            it.findViewById<TextView>(R.id.unit_amount).text.toString().toInt()
-                        val eachAmount =
-                            it.findViewById<TextView>(R.id.ticket_amount).text.toString().toInt()
-
-                        // マイナスボタン
-                        minusButton.visibility = if (eachAmount - eachButtonAmount < 0) {
-                            INVISIBLE
-                        } else {
-                            VISIBLE
-                        }
-
-                        // プラスボタン
-                        plusButton.visibility =
-                            if (eachAmount + eachButtonAmount > info.numsTktLmt || amount + eachButtonAmount > info.numsTktLmt) {
-                                INVISIBLE
-                            } else {
-                                VISIBLE
-                            }
-                    }
-
-                    firebaseHelper.logEvent(
-                        GAList.CategoryValue.RLS,
-                        GAList.ActionValue.NUMBER,
-                        GAList.LabelValue.REDUCE.value
-                    )
-                }
+                binding.minusButton.setOnClickListener(
+                    SeatCountClickListener(tmpAmount, seatInfo, amount, ticketAmount, this, selectSeatList, info)
+                )
                 binding.minusButton.visibility = INVISIBLE  // 初期状態は非表示
 
                 // プラスボタン(クリック時の処理)
-                binding.plusButton.setOnClickListener {
-                    // The purchase button switches to the active look only on the 0 → first-unit
-                    // transition. The minus handler restores the off look when the total drops
-                    // back to 0.
-                    if (amount == 0) {
-                        // 購入ボタンの活性化
-                        bottomSheetView.findViewById<Button>(R.id.purchase_button).apply {
-                            background =
-                                ContextCompat.getDrawable(this@RlsView.context, R.drawable.secondary_button)
-                            setTextColor(
-                                ContextCompat.getColor(
-                                    this@RlsView.context,
-                                    R.color.primary_font_text
-                                )
-                            )
-                        }
-                    }
-
-                    // マイナスボタンの活性化
-                    binding.minusButton.visibility = VISIBLE
-
-                    tmpAmount += seatInfo.unitNumSht       // チケット枚数を加算
-                    amount += seatInfo.unitNumSht          // 選択チケット枚数を加算
-                    ticketAmount.text = tmpAmount.toString()
-
-                    // 選択可枚数と選択可能座席の更新
-                    selectSeatList.children.forEach {
-                        val plusButton = it.findViewById<ConstraintLayout>(R.id.plus_button)
-                        val eachButtonAmount =
-                            it.findViewById<TextView>(R.id.unit_amount).text.toString().toInt()
-                        val eachAmount =
-                            it.findViewById<TextView>(R.id.ticket_amount).text.toString().toInt()
-
-                        // プラスボタンの活性化判定
-                        plusButton.visibility =
-                            if (eachAmount + eachButtonAmount > info.numsTktLmt || amount + eachButtonAmount > info.numsTktLmt) {
-                                INVISIBLE
-                            } else {
-                                VISIBLE
-                            }
-                    }
-
-                    firebaseHelper.logEvent(
-                        GAList.CategoryValue.RLS,
-                        GAList.ActionValue.NUMBER,
-                        GAList.LabelValue.INCREASE.value
+                binding.plusButton.setOnClickListener(
+                    SeatCountBindingClickListener(
+                        tmpAmount, this, binding, amount, seatInfo, ticketAmount, selectSeatList, info
                     )
-                }
+                )
 
                 binding.root.layoutParams = layoutParams
 
@@ -1564,25 +1467,11 @@ class RlsView(
             bottomSheetView.findViewById<ConstraintLayout>(R.id.select_seat_footer)
 
         val purchaseButton = selectFooter.findViewById<View>(R.id.purchase_button)
-        // The purchase button only looks disabled. This handler enforces the rule by doing nothing
-        // while amount is 0. The fragment must implement CoroutineScope or this cast throws.
+        // The purchase button only looks disabled. confirmTicketSelection does nothing while no
+        // ticket is selected. The fragment must implement CoroutineScope or this cast throws.
         purchaseButton.setOnSingleClickListener {
             (fragment as CoroutineScope).launch {
-                // 未選択の場合は何もしない
-                if (amount == 0) return@launch
-
-                // 選択された席種と枚数
-                val selectedSeatList = selectSeatList.children.mapNotNull { seat ->
-                    val count =
-                        seat.findViewById<TextView>(R.id.ticket_amount).text.toString().toInt()
-                    // The sale seat code was stored as a tag on each row when it was built. Rows
-                    // with a zero count or no code are dropped, e.g. rows A=2, B=0 give [(A, 2)].
-                    val saleSeatCd = seat.getTag(R.id.sale_seat_tag) as? String
-                    if (count > 0 && saleSeatCd != null) saleSeatCd to count else null
-                }.toList()
-
-                hideBottomSheet()
-                showNotesView(true, null, RlsEntryInfo(eventCd, rlsCd, info, selectedSeatList))
+                confirmTicketSelection(amount, info, selectSeatList)
             }
         }
 
@@ -1670,20 +1559,14 @@ class RlsView(
                         it,
                         RlsFragmentDirections.actionRlsFragmentToWebViewFragmentPopup(
                             TransitionHelper.createRlsPurchaseUrl(),
-                            null,
-                            postParam ?: "",
-                            Constants.HttpMethod.POST,
-                            false,
-                            isClearHistory = false,
-                            willShowPopup = false,
-                            receiveNotice = false,
-                            null,
-                            true
+                            params = postParam ?: "",
+                            method = Constants.HttpMethod.POST,
+                            isFCFS = true
                         )
                     )
                 } else {
                     // ログインされていない
-                    RlsAction.setTmpRlsEntryInfo(rlsEntryInfo)
+                    RlsAction.tmpRlsEntryInfo = rlsEntryInfo
                     var transitionSourceInformation =
                         Constants.TransitionSourceInformation.RLS
 
@@ -1695,11 +1578,7 @@ class RlsView(
                     }
                     loginActivityLauncher.launch(
                         LoginActivity.ActivityInput(
-                            null,
-                            null,
-                            false,
-                            false,
-                            transitionSourceInformation
+                            transitionSourceInformation = transitionSourceInformation
                         )
                     )
                 }
@@ -1948,4 +1827,132 @@ class RlsView(
     }
 
 
+
+    companion object {
+        /**
+         * マイナスボタン：発売席と選択全体の枚数を減らし、各行のボタン表示を更新する
+         */
+        internal fun onSeatCountClick(
+            selectedAmount: Ref.IntRef,
+            saleSeat: SaleSeatInfo,
+            totalAmount: Ref.IntRef,
+            amountText: TextView,
+            rlsView: RlsView,
+            ticketList: LinearLayout,
+            seatKind: CompactStokingSeatKindInfo,
+            view: View
+        ) {
+            selectedAmount.element -= saleSeat.unitNumSht       // チケット枚数を減算
+            totalAmount.element -= saleSeat.unitNumSht          // 選択チケット枚数を減算
+            amountText.text = selectedAmount.element.toString()
+
+            if (totalAmount.element == 0) {
+                // 0枚の場合は購入ボタンを非活性
+                rlsView.bottomSheetView.findViewById<Button>(R.id.purchase_button).apply {
+                    background =
+                        ContextCompat.getDrawable(rlsView.context, R.drawable.off_button)
+                    setTextColor(
+                        ContextCompat.getColor(
+                            rlsView.context,
+                            R.color.primary_font_text
+                        )
+                    )
+                }
+            }
+
+            // 選択可枚数と選択可能座席の更新
+            ticketList.children.forEach {
+                val minusButton = it.findViewById<ConstraintLayout>(R.id.minus_button)
+                val plusButton = it.findViewById<ConstraintLayout>(R.id.plus_button)
+
+                val eachButtonAmount =
+                    it.findViewById<TextView>(R.id.unit_amount).text.toString().toInt()
+                val eachAmount =
+                    it.findViewById<TextView>(R.id.ticket_amount).text.toString().toInt()
+
+                // マイナスボタン
+                minusButton.visibility = if (eachAmount - eachButtonAmount < 0) {
+                    INVISIBLE
+                } else {
+                    VISIBLE
+                }
+
+                // プラスボタン
+                plusButton.visibility =
+                    if (eachAmount + eachButtonAmount > seatKind.numsTktLmt || totalAmount.element + eachButtonAmount > seatKind.numsTktLmt) {
+                        INVISIBLE
+                    } else {
+                        VISIBLE
+                    }
+            }
+
+            rlsView.firebaseHelper.logEvent(
+                GAList.CategoryValue.RLS,
+                GAList.ActionValue.NUMBER,
+                GAList.LabelValue.REDUCE.value
+            )
+        }
+
+        /**
+         * プラスボタン：発売席と選択全体の枚数を増やし、各行のボタン表示を更新する
+         */
+        internal fun onSeatCountClickWithBinding(
+            selectedAmount: Ref.IntRef,
+            rlsView: RlsView,
+            binding: ItemSelectSeatBinding,
+            totalAmount: Ref.IntRef,
+            saleSeat: SaleSeatInfo,
+            amountText: TextView,
+            ticketList: LinearLayout,
+            seatKind: CompactStokingSeatKindInfo,
+            view: View
+        ) {
+            // The purchase button switches to the active look only on the 0 → first-unit
+            // transition. The minus handler restores the off look when the total drops
+            // back to 0.
+            if (totalAmount.element == 0) {
+                // 購入ボタンの活性化
+                rlsView.bottomSheetView.findViewById<Button>(R.id.purchase_button).apply {
+                    background =
+                        ContextCompat.getDrawable(rlsView.context, R.drawable.secondary_button)
+                    setTextColor(
+                        ContextCompat.getColor(
+                            rlsView.context,
+                            R.color.primary_font_text
+                        )
+                    )
+                }
+            }
+
+            // マイナスボタンの活性化
+            binding.minusButton.visibility = VISIBLE
+
+            selectedAmount.element += saleSeat.unitNumSht       // チケット枚数を加算
+            totalAmount.element += saleSeat.unitNumSht          // 選択チケット枚数を加算
+            amountText.text = selectedAmount.element.toString()
+
+            // 選択可枚数と選択可能座席の更新
+            ticketList.children.forEach {
+                val plusButton = it.findViewById<ConstraintLayout>(R.id.plus_button)
+                val eachButtonAmount =
+                    it.findViewById<TextView>(R.id.unit_amount).text.toString().toInt()
+                val eachAmount =
+                    it.findViewById<TextView>(R.id.ticket_amount).text.toString().toInt()
+
+                // プラスボタンの活性化判定
+                plusButton.visibility =
+                    if (eachAmount + eachButtonAmount > seatKind.numsTktLmt || totalAmount.element + eachButtonAmount > seatKind.numsTktLmt) {
+                        INVISIBLE
+                    } else {
+                        VISIBLE
+                    }
+            }
+
+            rlsView.firebaseHelper.logEvent(
+                GAList.CategoryValue.RLS,
+                GAList.ActionValue.NUMBER,
+                GAList.LabelValue.INCREASE.value
+            )
+        }
+    }
 }

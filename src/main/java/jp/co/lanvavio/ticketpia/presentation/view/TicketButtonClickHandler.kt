@@ -70,10 +70,10 @@ internal class TicketButtonClickHandler(
             view.firebaseHelper.logEvent(
                 GAList.CategoryValue.LOT_RLS,
                 GAList.ActionValue.NUMBER,
-                then(
+                (then(
                     this == LotRlsSelectSeatAdapter.TicketButtonType.Plus,
                     TicketLabelIncrease
-                ) elze TicketLabelReduce
+                ) elze TicketLabelReduce)()
             )
         }
 }
