@@ -31,14 +31,14 @@ class LotRlsFragmentDirections private constructor() {
     val viewName: ViewName = ViewName.NONE,
     val isFCFS: Boolean = false
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_lotRlsFragment_to_webViewFragment_slide
+    override val actionId: Int = R.id.action_lotRlsFragment_to_webViewFragment_slide
 
     /**
      * The casts are reached only after isAssignableFrom confirms the type implements the
      * interface, so the compiler's impossible-cast warning is silenced here.
      */
     @Suppress("CAST_NEVER_SUCCEEDS")
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       // Each enum-like argument is stored as Parcelable when its type allows, otherwise as
       // Serializable. If the type is neither, the key is left out and the destination sees its own
@@ -87,10 +87,10 @@ class LotRlsFragmentDirections private constructor() {
     val viewName: ViewName = ViewName.NONE,
     val isFCFS: Boolean = false
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_lotRlsFragment_to_webViewFragment_popup
+    override val actionId: Int = R.id.action_lotRlsFragment_to_webViewFragment_popup
 
     @Suppress("CAST_NEVER_SUCCEEDS")
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       if (Parcelable::class.java.isAssignableFrom(WebViewType::class.java)) {
         result.putParcelable("webViewType", this.webViewType as Parcelable)

@@ -14,7 +14,7 @@ internal class EntrySubmitProcessTwo(
     private val list: List<DisplaySelectedSaleSeatInfo>,
     private val item: LotRlsSelectSeatDataModel.EntrySubmit,
     private val callbacks: LotRlsView.SeatCallbacks
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend operator fun invoke(scope: CoroutineScope) {
         // A null prpslNumulmt or hopeNumulmt is passed as a limit of 0.
         view.processFinish(

@@ -15,8 +15,8 @@ data class RlsInfoGetRequestDto(
     val perfDa: String? = null,
     val perfSttm: String? = null,
 ) : IRequestDto {
-    override fun <T : IRequestDto?> getQueryParam(
-        requestParam: T & Any,
+    override fun <T : IRequestDto> getQueryParam(
+        requestParam: T,
     ): List<Pair<String, String>> {
         val paramList = mutableListOf<Pair<String, String>>()
         // Reads the properties of requestParam, not of this instance. Each non-null property
