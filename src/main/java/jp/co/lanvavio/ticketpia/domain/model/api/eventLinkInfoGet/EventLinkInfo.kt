@@ -4,21 +4,21 @@ import com.squareup.moshi.JsonClass
 import kotlinx.serialization.Serializable
 
 /**
- * 他のチケット（イベントリンク）情報
+ * イベントページリンク情報
+ * @param mttlNm タイトル
+ * @param img 画像URL
+ * @param imgCredit 画像クレジット
+ * @param url リンク先URL
+ * @param perfDate 公演日
+ * @param prefectureNm 都道府県名
  */
 @Serializable
 @JsonClass(generateAdapter = true)
 data class EventLinkInfo(
-    /** タイトル */
     val mttlNm: String,
-    /** 画像URL */
     val img: String? = null,
-    /** 画像クレジット */
     val imgCredit: String,
-    /** リンク先URL */
     val url: String,
-    /** 公演日 */
     val perfDate: String,
-    /** 都道府県名 */
     val prefectureNm: String
 )
