@@ -49,6 +49,7 @@ object StandIn {
     init {
         listOf("SMAPI_DOMAIN", "SUGGEST_DOMAIN", "SITE_DOMAIN").forEach { System.setProperty(it, url) }
         // The areas' routes, one registration a line
+        registerRlsRoutes()
         server.createContext("/") { exchange -> answer(exchange) }
         server.start()
     }

@@ -201,9 +201,9 @@ class LotRlsFragment : CommonFragment<FragmentLotRlsBinding>() {
             if (selectedPerformanceAdapter.getItemCount() == 0) {
                 selectedPerformanceButton.visibility = View.GONE
                 bottomSheetView
-                    .findViewById<ConstraintLayout>(R.id.proposal_button).visibility = View.VISIBLE
+                    .findViewById<ConstraintLayout>(R.id.proposal_button)?.visibility = View.VISIBLE
                 bottomSheetView
-                    .findViewById<ConstraintLayout>(R.id.hope_button).visibility = View.VISIBLE
+                    .findViewById<ConstraintLayout>(R.id.hope_button)?.visibility = View.VISIBLE
             }
             binding.selectedPerformanceAmount.text =
                 selectedPerformanceAdapter.getItemCount().toString()
