@@ -41,7 +41,8 @@ class LotRlsAdapter(
     private var otherTicketSaleInfo: EventLinkInfoGetResponseDto? = null
 
     override fun onBindViewHolder(holder: LotRlsViewHolder, position: Int) {
-        // Section views are created anew on every bind.
+        // Section views are created anew on every bind, so a rebound holder drops the old ones.
+        holder.item.removeAllViews()
         val cellSections: ArrayList<LotRlsViewModel> = view.createViews(inflater)
 
         // first throws NoSuchElementException if no RELEASE_INFORMATION section exists.

@@ -273,8 +273,9 @@ class LotRlsSelectSeatAdapter(
                 ticketAmount.text = item.amount.toString()
                 plusButton.invisibleIf(!item.isPlusButtonShown)
                 minusButton.invisibleIf(!item.isMinusButtonShown)
-                // A disabled ticket gets no click handlers from this bind. The plus and minus
-                // buttons are still shown or hidden by their own flags above.
+                // A disabled ticket has its click handlers cleared, so a recycled holder does not keep
+                // the previous row's. The plus and minus buttons are still shown or hidden by their
+                // own flags above.
                 if (item.isEnabled) {
                     plusButton.setOnSingleClickListener {
                         // A fresh copy of currentList goes to the callback, so changes the caller
@@ -288,6 +289,9 @@ class LotRlsSelectSeatAdapter(
                         // differs.
                         onClick(currentList.toMutableList(), item, TicketButtonType.Minus)
                     }
+                } else {
+                    plusButton.setOnClickListener(null)
+                    minusButton.setOnClickListener(null)
                 }
             }
         }
@@ -370,9 +374,11 @@ class LotRlsSelectSeatAdapter(
 
         private fun bindEntrySubmit(item: LotRlsSelectSeatDataModel.EntrySubmit) {
             // The click handler is set only for an enabled button. A disabled one shows off_button
-            // and gets no handler from this bind.
+            // and has its handler cleared.
             if (item.isEnabled) {
                 itemView.setOnSingleClickListener { onClick(currentList.toMutableList(), item, null) }
+            } else {
+                itemView.setOnClickListener(null)
             }
             (itemViewBinding as? ItemSelectSeatEntrySubmitBinding)?.apply {
                 buttonTitleText.text = item.titleText

@@ -34,6 +34,8 @@ class RlsAdapter(
     override fun onBindViewHolder(holder: RlsViewHolder, position: Int) {
         // This stays empty when rlsInfo is null, which skips the resale block below.
         var viewInOrders: List<RlsViewModel> = ArrayList()
+        // The sections are built anew on every bind, so a rebound holder drops the old ones.
+        holder.item.removeAllViews()
 
         val viewList = view.createViews(inflater).apply {
             // first throws if createViews returns no RELEASE_INFORMATION section. The resale badge
