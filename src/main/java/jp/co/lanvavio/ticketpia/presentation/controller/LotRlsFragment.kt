@@ -124,10 +124,10 @@ class LotRlsFragment : CommonFragment<FragmentLotRlsBinding>() {
 
         // Reuses the existing view so returning to this screen neither re-inflates nor refetches.
         // refresh() nulls contentView to force a rebuild.
-        if (contentView != null) return contentView!!.root
+        getContentView()?.let { return it.root }
         val binding = FragmentLotRlsBinding
             .inflate(inflater, container, false)
-            .also { contentView = it }
+            .also { setContentView(it) }
         // Without a context the view is returned unwired and nothing is fetched.
         val ctx = context ?: return binding.root
         binding.back.setOnSingleClickListener {
@@ -253,7 +253,7 @@ class LotRlsFragment : CommonFragment<FragmentLotRlsBinding>() {
             hideNotesView()
             val info = LotRlsAction.tmpLotRlsEntryInfo
             LotRlsAction.tmpLotRlsEntryInfo = null
-            val binding = (contentView ?: return)
+            val binding = (getContentView() ?: return)
             TransitionHelper.transition(
                 binding.root,
                 LotRlsFragmentDirections.actionLotRlsFragmentToWebViewFragmentPopup(
@@ -525,11 +525,11 @@ class LotRlsFragment : CommonFragment<FragmentLotRlsBinding>() {
     }
 
     /**
-     * Nulling contentView makes the next onCreateView inflate a fresh view. Detaching and
+     * Clearing the content view makes the next onCreateView inflate a fresh view. Detaching and
      * re-attaching the fragment recreates that view and runs createView() again.
      */
     private fun refresh() {
-        contentView = null
+        setContentView(null)
         parentFragmentManager.beginTransaction().detach(this).commit()
         parentFragmentManager.beginTransaction().attach(this).commit()
     }

@@ -102,12 +102,12 @@ class RlsFragment : CommonFragment<FragmentRlsBinding>() {
         // The inflated binding is kept, so a recreated view returns the same root without
         // rebuilding listeners or reloading. refresh() sets contentView to null to force a full
         // rebuild.
-        contentView?.apply {
+        getContentView()?.apply {
             return root
         }
 
         return FragmentRlsBinding.inflate(inflater, container, false).apply {
-            contentView = this
+            setContentView(this)
 
             back.setOnSingleClickListener {
                 // 前画面に戻る
@@ -216,7 +216,7 @@ class RlsFragment : CommonFragment<FragmentRlsBinding>() {
                 // transition. The purchase page still opens when nothing was stored.
                 val entryInfo = RlsAction.tmpRlsEntryInfo
                 RlsAction.tmpRlsEntryInfo = null
-                contentView?.let { binding ->
+                getContentView()?.let { binding ->
                     val gson = Moshi.Builder().build().adapter(RlsEntryInfo::class.java)
                     entryInfo?.let { gson.toJson(it) }.orEmpty().let {
                         TransitionHelper.transition(
@@ -492,7 +492,7 @@ class RlsFragment : CommonFragment<FragmentRlsBinding>() {
      */
     internal fun refresh() {
         // staticなViewの再生成を行う
-        contentView = null
+        setContentView(null)
         // Detaching and then attaching in separate transactions destroys and recreates the view.
         // With contentView cleared, onCreateView inflates a fresh layout and loads everything
         // again.

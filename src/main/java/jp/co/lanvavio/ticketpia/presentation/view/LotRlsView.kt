@@ -288,7 +288,7 @@ class LotRlsView(
                     }
                     totalHeight += section.view.height
                 }
-                fragment.contentView?.run {
+                fragment.getContentView()?.run {
                     customNestedScrollView.smoothScrollTo(0, recycleBody.top + totalHeight + 80, 400)
                 }
             }

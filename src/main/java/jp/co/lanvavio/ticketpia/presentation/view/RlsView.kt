@@ -271,13 +271,13 @@ class RlsView(
                     GAList.ActionValue.RESALE,
                     GAList.LabelValue.JUMP.value
                 )
-                (fragment.contentView as? FragmentRlsBinding?)?.run {
+                fragment.getContentView()?.run {
                     // When the scroll view is absent the tap only logs the event and does not
                     // scroll.
                     if (this.customNestedScrollView != null) {
                         val scrollView = this.customNestedScrollView
                         val contentHeight =
-                            (fragment.contentView as? FragmentRlsBinding)?.recycleBody?.top ?: 0
+                            fragment.getContentView()?.recycleBody?.top ?: 0
                         // The offset within the content is added to recycleBody's top. The sum is
                         // the scroll position of the resale section, e.g. 120 + 1980 = 2100.
                         val resaleSectionTop =
