@@ -48,10 +48,12 @@ object StandIn {
 
     init {
         listOf("SMAPI_DOMAIN", "SUGGEST_DOMAIN", "SITE_DOMAIN", "PROXY_BASE_URL").forEach { System.setProperty(it, url) }
+        System.setProperty("PROBANCE_TRACKING_API", "$url$PROBANCE_PATH?site=YOUR_PROBANCE_SITE_ID&flow=apptrack")
         // The areas' routes, one registration a line
         registerRlsRoutes()
         registerRtoasterRoutes()
         registerSmapiStartRoutes()
+        registerProbanceRoutes()
         server.createContext("/") { exchange -> answer(exchange) }
         server.start()
     }
