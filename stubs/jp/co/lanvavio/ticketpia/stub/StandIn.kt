@@ -56,6 +56,7 @@ object StandIn {
         registerRtoasterRoutes()
         registerTabsRoutes()
         registerSearchRoutes()
+        registerRlsRoutes()
         server.createContext("/") { exchange -> answer(exchange) }
         server.start()
     }

@@ -41,7 +41,8 @@ class LotRlsAdapter(
     private var otherTicketSaleInfo: EventLinkInfoGetResponseDto? = null
 
     override fun onBindViewHolder(holder: LotRlsViewHolder, position: Int) {
-        // Section views are created anew on every bind.
+        // Section views are created anew on every bind, so a rebound holder drops the old ones.
+        holder.item.removeAllViews()
         val cellSections: ArrayList<LotRlsViewModel> = view.createViews(inflater)
 
         // first throws NoSuchElementException if no RELEASE_INFORMATION section exists.
@@ -57,13 +58,12 @@ class LotRlsAdapter(
         lotRlsInfo?.let {info ->
             // 販売なしかチェック
             val isNoSale =
-                LotRlsFragment.SectionOrderType.NO_SALE.values.contains(info.basic.saleStatus)
+                LotRlsFragment.SectionOrderType.NO_SALE.getValues().contains(info.basic.saleStatus)
 
-            view.setSectionOrderType(
+            view.sectionOrderType =
                 if (isNoSale) {
                     LotRlsFragment.SectionOrderType.NO_SALE
                 } else LotRlsFragment.SectionOrderType.NORMAL
-            )
 
             sectionOrder = view.createSectionOrder(cellSections)
 

@@ -124,10 +124,10 @@ class LotRlsFragment : CommonFragment<FragmentLotRlsBinding>() {
 
         // Reuses the existing view so returning to this screen neither re-inflates nor refetches.
         // refresh() nulls contentView to force a rebuild.
-        if (contentView != null) return contentView!!.root
+        getContentView()?.let { return it.root }
         val binding = FragmentLotRlsBinding
             .inflate(inflater, container, false)
-            .also { contentView = it }
+            .also { setContentView(it) }
         // Without a context the view is returned unwired and nothing is fetched.
         val ctx = context ?: return binding.root
         binding.back.setOnSingleClickListener {
@@ -201,9 +201,9 @@ class LotRlsFragment : CommonFragment<FragmentLotRlsBinding>() {
             if (selectedPerformanceAdapter.getItemCount() == 0) {
                 selectedPerformanceButton.visibility = View.GONE
                 bottomSheetView
-                    .findViewById<ConstraintLayout>(R.id.proposal_button).visibility = View.VISIBLE
+                    .findViewById<ConstraintLayout>(R.id.proposal_button)?.visibility = View.VISIBLE
                 bottomSheetView
-                    .findViewById<ConstraintLayout>(R.id.hope_button).visibility = View.VISIBLE
+                    .findViewById<ConstraintLayout>(R.id.hope_button)?.visibility = View.VISIBLE
             }
             binding.selectedPerformanceAmount.text =
                 selectedPerformanceAdapter.getItemCount().toString()
@@ -253,18 +253,18 @@ class LotRlsFragment : CommonFragment<FragmentLotRlsBinding>() {
             hideNotesView()
             val info = LotRlsAction.tmpLotRlsEntryInfo
             LotRlsAction.tmpLotRlsEntryInfo = null
-            val binding = (contentView ?: return)
+            val binding = (getContentView() ?: return)
             TransitionHelper.transition(
                 binding.root,
                 LotRlsFragmentDirections.actionLotRlsFragmentToWebViewFragmentPopup(
                     TransitionHelper.createLotRlsPurchaseUrl(),
-                    postData = info?.let {
+                    params = info?.let {
                         Moshi
                             .Builder()
                             .build()
                             .adapter(LotRlsEntryInfo::class.java).toJson(it)
                     } ?: "",
-                    httpMethod = Constants.HttpMethod.POST
+                    method = Constants.HttpMethod.POST
                 )
             )
         } else if (activityResult is LoginActivity.ActivityResult.TelAuth) {
@@ -295,7 +295,7 @@ class LotRlsFragment : CommonFragment<FragmentLotRlsBinding>() {
             }) {
                 is ResponseResult.Success -> {
                     contents.removeAllViews()
-                    lotRlsView.setEventCampaign(baseData.get().basic.wakuwakuPtn)
+                    lotRlsView.eventCampaign = baseData.get().basic.wakuwakuPtn
                     lotRlsAdapter.setLotRlsInfo(baseData.get())
 
                     lotRlsAdapter.reloadAllData()
@@ -317,14 +317,14 @@ class LotRlsFragment : CommonFragment<FragmentLotRlsBinding>() {
                     // refreshes.
                     val browsingHistory = BrowsingHistory(
                         lotRlsCd = args.lotRlsCd,
-                        imageUrl = baseData.data.basic.dispImageUrl
+                        urlString = baseData.data.basic.dispImageUrl
                     )
                     dataBaseHelper.addBrowsingHistory(browsingHistory)
 
                     // Whichever of the contents and other-ticket fetches finishes second sends the
                     // tracking call, so it carries both results. This branch sees other-ticket
                     // data only if that fetch finished first.
-                    lotRlsAdapter.otherTicketInfo?.let { otherTicketInfo ->
+                    lotRlsAdapter.getOtherTicketInfo()?.let { otherTicketInfo ->
                         val eventBundleCodeList = arrayListOf<String>()
                         otherTicketInfo.eventLinkInfoList.stream().forEach {
                             val eventCode =
@@ -525,11 +525,11 @@ class LotRlsFragment : CommonFragment<FragmentLotRlsBinding>() {
     }
 
     /**
-     * Nulling contentView makes the next onCreateView inflate a fresh view. Detaching and
+     * Clearing the content view makes the next onCreateView inflate a fresh view. Detaching and
      * re-attaching the fragment recreates that view and runs createView() again.
      */
     private fun refresh() {
-        contentView = null
+        setContentView(null)
         parentFragmentManager.beginTransaction().detach(this).commit()
         parentFragmentManager.beginTransaction().attach(this).commit()
     }
