@@ -1,6 +1,7 @@
 package jp.co.lanvavio.ticketpia.data.helper
 
 import android.net.Uri
+import jp.co.lanvavio.ticketpia.BuildConfig
 import jp.co.lanvavio.ticketpia.data.constant.Constants
 import jp.co.lanvavio.ticketpia.data.constant.ErrorResultPattern
 import jp.co.lanvavio.ticketpia.domain.model.AuthInfo
@@ -343,7 +344,7 @@ class LoginHelper(
                     true -> { "&loginId=${Uri.encode(loginId)}" }
                     false -> { "" }
                 } + "&transitionSrcInfo=${transitionSourceInformation}"
-                val url = Uri.parse("https://login.example/smapi/auth/start${parameters}")
+                val url = Uri.parse(BuildConfig.SMAPI_DOMAIN + BuildConfig.SMAPI_AUTH_START + parameters)
 
                 return ResponseResult.Success(url.toString())
             }

@@ -29,7 +29,7 @@ class LoginWebViewAction constructor(
     suspend fun smapiAuthLogin(
         context: CoroutineContext = Dispatchers.IO,
         loginInfo: (loginInformation: LoginInformation?) -> Unit
-    ): jp.co.lanvavio.ticketpia.domain.model.api.ResponseResult<String> {
+    ): jp.co.lanvavio.ticketpia.domain.model.api.ResponseResult<String?> {
         return when (val result = withContext(context) {
             loginHelper.fetchAuthInfo(context) { loginInfo(it) }
         }) {
@@ -105,7 +105,7 @@ class LoginWebViewAction constructor(
     suspend fun fetchMemberInfo(): jp.co.lanvavio.ticketpia.domain.model.api.ResponseResult<MemberInfo?> {
         // Only the login id is requested.
         val requestedInfoList = listOf(MemberInfoType(Constants.MemberInfoType.LOGIN_ID.value))
-        val memberGetRequestDto = MemberGetRequestDto(globalSessionId = AppSettings.get().globalSessionId, requestedInfoList = requestedInfoList)
+        val memberGetRequestDto = MemberGetRequestDto(globalSessionId = AppSettings.get().globalSessionId, infoTypList = requestedInfoList)
         return when (val hResult = requestHelper.smapiMemberGetApiRequest(memberGetRequestDto)) {
             is ResponseResult.Success -> {
                 // The session id from the response is stored before the name and login id checks,

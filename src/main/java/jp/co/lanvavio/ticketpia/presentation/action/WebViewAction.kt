@@ -18,13 +18,13 @@ class WebViewAction (
     /* セッションIDを更新する */
     suspend fun fetchSessionId(
         isFCFS: Boolean,
-    ): ResponseResult<String> {
+    ): ResponseResult<String?> {
         // Logged in: the site login result is returned as is. Not logged in: only the global
         // session is refreshed and no session ID is returned.
         return if( LoginHelper.checkLogin() ){
             Log.d("WebViewAction", String.format("fetchSessionId - isFCFS = %b", isFCFS))
             val sessId = LoginHelper.fetchSiteLogin(
-                requestHelper = requestHelper,
+                client = requestHelper,
                 isFCFS = isFCFS
             )
             sessId
@@ -36,7 +36,7 @@ class WebViewAction (
                     ResponseResult.Success(null)
                 }
                 is ResponseResult.Failure -> {
-                    // Rewrapped so the error fits the ResponseResult<String> return type.
+                    // Rewrapped so the error fits the ResponseResult<String?> return type.
                     ResponseResult.Failure(result.errorResult)
                 }
             }
@@ -52,7 +52,7 @@ class WebViewAction (
         authId: String? = null
     ): String {
         return requestHelper.siteRedirectApiRequestBuilder(
-            urlString = urlString,
+            url = urlString,
             method = method,
             params = params,
             authId = authId
@@ -68,7 +68,7 @@ class WebViewAction (
         // Parameters are appended with "&", so urlString must already have a query, e.g.
         // "page?id=1" becomes "page?id=1&utm_source=app&...".
         return requestHelper.siteRedirectApiRequestBuilder(
-            urlString = urlString + "&utm_source=app&utm_medium=webview&utm_campaign=transition",
+            url = urlString + "&utm_source=app&utm_medium=webview&utm_campaign=transition",
             method = method,
             params = params,
             authId = authId

@@ -12,7 +12,7 @@ import android.webkit.CookieManager
 import android.webkit.WebSettings
 import android.webkit.WebView
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import jp.co.lanvavio.ticketpia.NavigationDirections
 import jp.co.lanvavio.ticketpia.R
@@ -68,9 +68,9 @@ class WebViewFragment : CommonFragment<FragmentWebviewBinding>() {
         // When the view is recreated while contentView is still set, the existing binding is
         // returned as is. Setup, cookie clearing and page loading then run only after refresh()
         // has cleared contentView.
-        contentView?.let { return it.root }
+        getContentView()?.let { return it.root }
         val binding = FragmentWebviewBinding.inflate(inflater, container, false)
-        contentView = binding
+        setContentView(binding)
 
         setItem(binding)
 
@@ -148,7 +148,7 @@ class WebViewFragment : CommonFragment<FragmentWebviewBinding>() {
                 // loginPrevUrl is set after a successful login, so the reload returns to the page
                 // shown before login. args.params are not sent again on that load.
                 if(loginPrevUrl != null) {
-                    binding.webView.loadUrl(action.getLoadUrl(loginPrevUrl as String, args.method, sessionId = result.data))
+                    binding.webView.loadUrl(action.getLoadUrl(loginPrevUrl as String, args.method, authId = result.data))
                 }else {
                     if (isNormalContents) {
                         // sp=t is added only when the URL has no query at all. For example "a"
@@ -313,7 +313,7 @@ class WebViewFragment : CommonFragment<FragmentWebviewBinding>() {
                 }
                 val progressBar = view.loadingIndicator
                 swipe.isEnabled = true
-                webView.setInvalidSwipeRefresh(false)
+                webView.isInvalidSwipeRefresh = false
                 swipe.setOnRefreshListener(SwipeRefreshCallback(swipe) {
                     progressBar.visibility = View.VISIBLE
                     view.webView.reload()
@@ -326,7 +326,7 @@ class WebViewFragment : CommonFragment<FragmentWebviewBinding>() {
                 }
 
                 // Pull-to-refresh is off for popups, so only SLIDE can reload by swiping.
-                webView.setInvalidSwipeRefresh(true)
+                webView.isInvalidSwipeRefresh = true
                 swipe.isEnabled = false
             }
             else -> {}
@@ -354,7 +354,7 @@ class WebViewFragment : CommonFragment<FragmentWebviewBinding>() {
         when {
             activityResult is LoginActivity.ActivityResult.Success -> {
                 // URLを保持
-                loginPrevUrl = contentView?.webView?.url
+                loginPrevUrl = getContentView()?.webView?.url
                 //ログインに成功したらログイン前にwebviewで表示していたurlとして再表示
                 refresh()
             }
@@ -405,7 +405,7 @@ class WebViewFragment : CommonFragment<FragmentWebviewBinding>() {
     private fun refresh() {
         // contentView is cleared first so the following detach/attach rebuilds the view. That
         // reruns onCreateView, which fetches a new session and loads the page again.
-        contentView = null
+        setContentView(null)
         if(isAdded) {
             val t1 = parentFragmentManager.beginTransaction()
             t1.detach(this).commit()

@@ -78,7 +78,7 @@ class LoginWebViewClient(
                 if (key == "X_SM_AUTH_SESSID") {
                     // Only the segment whose key equals X_SM_AUTH_SESSID is kept, as the whole
                     // "key=value" text.
-                    LoginActivity.setCookie(i)
+                    LoginActivity.cookie = i
                 }
             }
         }
@@ -522,7 +522,7 @@ class LoginWebViewClient(
         // Only a successful member lookup passes the login ID to AldabexHelper; a failure is
         // ignored.
         if (memberInfoResult is ResponseResult.Success) {
-            AldabexHelper.accountIdCooperation(memberInfoResult.get().loginId)
+            memberInfoResult.get()?.let { AldabexHelper.accountIdCooperation(it.loginId) }
         }
     }
 }
