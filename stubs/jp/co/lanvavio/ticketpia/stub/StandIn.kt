@@ -51,6 +51,7 @@ object StandIn {
         // The areas' routes, one registration a line
         registerRtoasterRoutes()
         registerSmapiStartRoutes()
+        registerLoginRoutes()
         server.createContext("/") { exchange -> answer(exchange) }
         server.start()
     }
