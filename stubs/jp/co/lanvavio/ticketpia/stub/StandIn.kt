@@ -57,6 +57,7 @@ object StandIn {
         registerTabsRoutes()
         registerSearchRoutes()
         registerRlsRoutes()
+        registerLoginRoutes()
         server.createContext("/") { exchange -> answer(exchange) }
         server.start()
     }
