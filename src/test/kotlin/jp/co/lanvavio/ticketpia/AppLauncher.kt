@@ -1,0 +1,95 @@
+package jp.co.lanvavio.ticketpia
+
+import android.content.Intent
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
+import jp.co.lanvavio.ticketpia.data.database.ApplicationDatabase
+import jp.co.lanvavio.ticketpia.data.helper.LoginHelper
+import jp.co.lanvavio.ticketpia.data.helper.NotificationHelper
+import jp.co.lanvavio.ticketpia.domain.model.common.AppSettings
+import jp.co.lanvavio.ticketpia.presentation.controller.LoginActivity
+import jp.co.lanvavio.ticketpia.presentation.controller.MainActivity
+import jp.co.lanvavio.ticketpia.presentation.controller.PrivacyPolicyActivity
+import jp.co.lanvavio.ticketpia.presentation.controller.WalkThroughActivity
+import jp.co.lanvavio.ticketpia.stub.StandIn
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+
+/**
+ * The shared test launcher: starts the stand-in, launches MainActivity through the manifest's launcher intent and
+ * runs the main looper (while Fuel and the IO coroutines work on their own threads) until the splash has led to the
+ * home screen, or until the given condition holds. On the way it answers the screens the splash opens as a first-time
+ * user does: agrees to the privacy policy, goes through the walkthrough and skips the login.
+ */
+object AppLauncher {
+    /** The device token the host hands in (Firebase would, through onNewToken). */
+    const val DEVICE_TOKEN = "standin-device-token"
+
+    /** The launcher intent of the manifest. */
+    fun launcherIntent(): Intent {
+        val context = RuntimeEnvironment.getApplication()
+        return requireNotNull(context.packageManager.getLaunchIntentForPackage(context.packageName)) {
+            "the manifest declares no launcher activity"
+        }
+    }
+
+    /** Launches the app and waits until `until` holds (by default: the home screen, topFragment, shows). */
+    fun launch(
+        intent: Intent = launcherIntent(),
+        deviceToken: String? = DEVICE_TOKEN,
+        until: (MainActivity) -> Boolean = ::isHome,
+    ): MainActivity {
+        StandIn.url
+        resetProcess()
+        deviceToken?.let {
+            Robolectric.buildService(NotificationHelper::class.java).create().get().onNewToken(it)
+        }
+        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        waitFor {
+            answerStartedActivity(activity)
+            until(activity)
+        }
+        return activity
+    }
+
+    /** What a new process starts from: no settings in memory, no database opened yet. */
+    private fun resetProcess() {
+        listOf(AppSettings::class.java to "appSettings", ApplicationDatabase::class.java to "applicationInstance")
+            .forEach { (owner, name) -> owner.getDeclaredField(name).apply { isAccessible = true }.set(null, null) }
+        LoginHelper.setLoginFlowFlg(false)
+    }
+
+    /** Answers the activity the app started for a result, as the user of a first start would. */
+    fun answerStartedActivity(activity: MainActivity) {
+        val shadow = shadowOf(activity)
+        val started = shadow.nextStartedActivityForResult ?: return
+        val intent = started.intent
+        when (intent.component?.className) {
+            PrivacyPolicyActivity::class.java.name ->
+                shadow.receiveResult(intent, PrivacyPolicyActivity.CONFIRM_CODE, Intent())
+            WalkThroughActivity::class.java.name ->
+                shadow.receiveResult(intent, WalkThroughActivity.RESULT_CODE, Intent())
+            LoginActivity::class.java.name ->
+                shadow.receiveResult(intent, LoginActivity.RESULT_CODE, Intent().putExtra(LoginActivity.RESULT_PARAM_SKIP, true))
+        }
+    }
+
+    /** The navigation controller of the activity's NavHost. */
+    fun navController(activity: MainActivity): NavController =
+        (activity.supportFragmentManager.findFragmentById(R.id.navigation_host) as NavHostFragment).navController
+
+    fun isHome(activity: MainActivity): Boolean = navController(activity).currentDestination?.id == R.id.topFragment
+
+    /** Runs the main looper until the condition holds; fails after the timeout. */
+    fun waitFor(timeoutMillis: Long = 20_000, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMillis
+        while (true) {
+            ShadowLooper.idleMainLooper()
+            if (condition()) return
+            check(System.currentTimeMillis() < end) { "condition not reached within $timeoutMillis ms" }
+            Thread.sleep(10)
+        }
+    }
+}
