@@ -5,7 +5,12 @@ import android.content.DialogInterface
 import jp.co.lanvavio.ticketpia.AppLauncher
 import jp.co.lanvavio.ticketpia.R
 import jp.co.lanvavio.ticketpia.data.repository.deviceInformation.DeviceInformationRepository
+import jp.co.lanvavio.ticketpia.data.repository.loginInformation.LoginInformationRepository
+import jp.co.lanvavio.ticketpia.domain.model.database.DeviceInformation
+import jp.co.lanvavio.ticketpia.domain.model.database.LoginInformation
 import jp.co.lanvavio.ticketpia.stub.StandIn
+import jp.co.lanvavio.ticketpia.stub.issueAppToken
+import jp.co.lanvavio.ticketpia.stub.issuedAppToken
 import jp.co.lanvavio.ticketpia.stub.registeredDeviceTokens
 import jp.co.lanvavio.ticketpia.stub.startData
 import kotlinx.coroutines.runBlocking
@@ -13,6 +18,7 @@ import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -46,6 +52,25 @@ class StartTest {
         assertEquals(startData["privacyPolicyUpdatedDate"]!!.jsonPrimitive.content, device.privacyPolicyUpdatedDate)
         AppLauncher.waitFor { registeredDeviceTokens.isNotEmpty() }
         assertEquals(listOf(AppLauncher.DEVICE_TOKEN to null), registeredDeviceTokens)
+    }
+
+    @Test
+    fun signedInStartRenewsTheAppTokenAndRegistersTheDeviceForTheMember() {
+        val oldToken = issueAppToken("M0001")
+        val logins = LoginInformationRepository(context)
+        runBlocking {
+            val accepted = startData["privacyPolicyUpdatedDate"]!!.jsonPrimitive.content
+            DeviceInformationRepository(context).insert(DeviceInformation("install-1", false, accepted))
+            logins.insert(LoginInformation("M0001", oldToken))
+        }
+        AppLauncher.launch()
+
+        AppLauncher.waitFor { registeredDeviceTokens.isNotEmpty() && runBlocking { logins.loginInformation() }?.appToken != oldToken }
+        val renewed = runBlocking { logins.loginInformation() }!!
+        assertNotEquals(oldToken, renewed.appToken)
+        assertEquals(issuedAppToken("M0001"), renewed.appToken)
+        assertEquals(listOf(AppLauncher.DEVICE_TOKEN to "M0001"), registeredDeviceTokens)
+        assertEquals(1, StandIn.receivedOn("/smapi/member/get").size)
     }
 
     @Test
