@@ -9,7 +9,7 @@ import kotlinx.serialization.json.Json
 /**
  * Bytes, readers and streams are all turned into text first, then decoded by loader.
  */
-class MaintenanceGetDeserializer2<T>(
+class MaintenanceGetDeserializer2<T : Any>(
     private val json: Json,
     private val loader: DeserializationStrategy<T>
 ) : ResponseDeserializable<T> {

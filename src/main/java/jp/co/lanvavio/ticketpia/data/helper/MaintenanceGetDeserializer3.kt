@@ -9,7 +9,7 @@ import kotlinx.serialization.json.Json
 /**
  * Parsing happens only in deserialize(String); malformed JSON throws from decodeFromString.
  */
-class MaintenanceGetDeserializer3<T>(
+class MaintenanceGetDeserializer3<T : Any>(
     private val json: Json,
     private val loader: DeserializationStrategy<T>
 ) : ResponseDeserializable<T> {

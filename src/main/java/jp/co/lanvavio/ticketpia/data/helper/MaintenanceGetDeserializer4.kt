@@ -9,7 +9,7 @@ import kotlinx.serialization.json.Json
 /**
  * The other overloads funnel into deserialize(String), so json and loader decide the result.
  */
-class MaintenanceGetDeserializer4<T>(
+class MaintenanceGetDeserializer4<T : Any>(
     private val json: Json,
     private val loader: DeserializationStrategy<T>
 ) : ResponseDeserializable<T> {

@@ -9,7 +9,7 @@ import kotlinx.serialization.json.Json
 /**
  * Every input form is converted to a String and decoded with the given json and loader.
  */
-class SmapiArtistSearchDeserializer1<T>(
+class SmapiArtistSearchDeserializer1<T : Any>(
     private val json: Json,
     private val loader: DeserializationStrategy<T>
 ) : ResponseDeserializable<T> {

@@ -9,7 +9,7 @@ import kotlinx.serialization.json.Json
 /**
  * Parsing rules come only from json; the other overloads just produce the text.
  */
-class SmapiArtistSearchDeserializer2<T>(
+class SmapiArtistSearchDeserializer2<T : Any>(
     private val json: Json,
     private val loader: DeserializationStrategy<T>
 ) : ResponseDeserializable<T> {

@@ -9,7 +9,7 @@ import kotlinx.serialization.json.Json
 /**
  * All overloads reach deserialize(String); malformed input throws from decodeFromString.
  */
-class SmapiArtistSearchDeserializer3<T>(
+class SmapiArtistSearchDeserializer3<T : Any>(
     private val json: Json,
     private val loader: DeserializationStrategy<T>
 ) : ResponseDeserializable<T> {

@@ -10,7 +10,7 @@ import kotlinx.serialization.json.Json
  * Adapts a kotlinx.serialization strategy to Fuel; every overload funnels into the String
  * overload, so decoding rules live there.
  */
-class SuggestApiDeserializer4<T> (private val json: Json, private val loader: DeserializationStrategy<T>): ResponseDeserializable<T> {
+class SuggestApiDeserializer4<T : Any> (private val json: Json, private val loader: DeserializationStrategy<T>): ResponseDeserializable<T> {
 
     override fun deserialize(content: String): T {
         return json.decodeFromString(loader, content)

@@ -89,7 +89,7 @@ open class CommonFragment<Binding : ViewBinding> : Fragment(),
     /**
      * メンテナンスダイアログ
      */
-    private var maintenanceDialog: Dialog? = null
+    internal var maintenanceDialog: Dialog? = null
 
     /**
      * ログインアクティビティのランチャー

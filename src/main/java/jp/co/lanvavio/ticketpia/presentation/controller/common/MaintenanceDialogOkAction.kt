@@ -7,7 +7,7 @@ import jp.co.lanvavio.ticketpia.domain.model.common.SystemDialogData
  */
 internal class MaintenanceDialogOkAction(
     private val data: SystemDialogData,
-    private val fragment: CommonFragment
+    private val fragment: CommonFragment<*>
 ) : () -> Unit {
     override fun invoke() {
         data.okCallback()
