@@ -54,6 +54,10 @@ object StandIn {
         registerSmapiStartRoutes()
         registerTopRoutes()
         registerRtoasterRoutes()
+        registerTabsRoutes()
+        registerSearchRoutes()
+        registerRlsRoutes()
+        registerLoginRoutes()
         server.createContext("/") { exchange -> answer(exchange) }
         server.start()
     }
