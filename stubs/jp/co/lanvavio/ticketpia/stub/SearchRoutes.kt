@@ -1,3 +1,8 @@
+// Stand-in for the search screen's servers (not the maker's code): the suggest server (`/suggest/`, which the stand-in
+// serves under its own URL as SUGGEST_DOMAIN), artist search and release search (SMAPI `artist/search`, `rls/search`),
+// computed from stubs/data/search.json (artists; events with their releases and the codes the detail conditions filter
+// on). An artist's favourite flag is the member's favourites as the Top routes keep them (topFavorites; the Tabs
+// routes create and delete them).
 package jp.co.lanvavio.ticketpia.stub
 
 import kotlinx.serialization.json.JsonArray
@@ -15,15 +20,6 @@ import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import kotlinx.serialization.json.put
-import java.util.concurrent.CopyOnWriteArrayList
-
-/**
- * Stand-in routes of the search screen: the suggest server (`/suggest/`, served by the stand-in under the same URL
- * as the SUGGEST_DOMAIN), artist search and release search (SMAPI `artist/search`, `rls/search`), and the favourite
- * artists of a member (`favorite/artist/create`, `favorite/artist/delete`). Answers are computed from
- * `stubs/data/search.json` (artists, events with their releases and the codes the detail conditions filter on) and
- * from the favourites stored per member in [StandIn.stored].
- */
 
 /** Rows of one page of `artist/search`. */
 const val ARTIST_PAGE_SIZE = 10
@@ -31,20 +27,10 @@ const val ARTIST_PAGE_SIZE = 10
 /** Release rows of one page of `rls/search`; an event whose releases cross a page boundary continues on the next. */
 const val RELEASE_PAGE_SIZE = 10
 
-/**
- * The favourite artist codes of a member, kept in `StandIn.stored["favorites.<member>"]` (the key the favourite-list
- * route reads too).
- */
-@Suppress("UNCHECKED_CAST")
-fun favoriteArtists(member: String): MutableList<String> =
-    StandIn.stored.getOrPut("favorites.$member") { CopyOnWriteArrayList<String>() } as MutableList<String>
-
 fun registerSearchRoutes() {
     StandIn.routes["/suggest/"] = { request -> StandIn.Answer(200, suggest(request.query["q"] ?: "", request.query["rows"]?.toIntOrNull() ?: 10).toString()) }
     StandIn.routes["/smapi/artist/search"] = { request -> smapi(artistSearch(request.json.jsonObject, request.authenticatedMid())) }
     StandIn.routes["/smapi/rls/search"] = { request -> smapi(rlsSearch(request.json.jsonObject)) }
-    StandIn.routes["/smapi/favorite/artist/create"] = { request -> favoriteArtist(request, create = true) }
-    StandIn.routes["/smapi/favorite/artist/delete"] = { request -> favoriteArtist(request, create = false) }
 }
 
 private fun smapi(result: JsonElement) = StandIn.Answer(200, buildJsonObject { put("code", "SUCCESS"); put("result", result) }.toString())
@@ -87,7 +73,7 @@ private fun suggest(word: String, rows: Int): JsonObject {
 private fun artistSearch(body: JsonObject, member: String?): JsonObject {
     val keyword = body.text("kw")
     val locator = body["locator"]?.jsonPrimitive?.int ?: 1
-    val favorites = member?.let { favoriteArtists(it) } ?: emptySet()
+    val favorites = member?.let { topFavorites(it) } ?: emptyList()
     val found = StandIn.data("search").jsonObject["artists"]!!.jsonArray.map { it.jsonObject }
         .filter { it.text("artistNm").matches(keyword) || it.text("title").matches(keyword) }
     val page = found.drop(locator - 1).take(ARTIST_PAGE_SIZE)
@@ -157,14 +143,4 @@ private fun rlsSearch(body: JsonObject): JsonObject {
             }
         })
     }
-}
-
-/** Adds or removes favourite artists of the signed-in member; without a member the answer is 401. */
-private fun favoriteArtist(request: StandIn.Request, create: Boolean): StandIn.Answer {
-    val member = request.authenticatedMid() ?: return StandIn.Answer(401, """{"code":"ERROR_AUTH_GENERAL"}""")
-    val body = request.json.jsonObject
-    val favorites = favoriteArtists(member)
-    if (create) body.text("artistCd").let { if (it !in favorites) favorites += it }
-    else favorites.removeAll(body["artistCdList"]!!.jsonArray.map { it.jsonObject.text("artistCd") }.toSet())
-    return smapi(buildJsonObject { put("globalSessionId", body["globalSessionId"].text ?: "GS-$member") })
 }
