@@ -15,6 +15,7 @@ class DatabaseTest {
     @Test
     fun loginInformationIsStoredReadAndDeleted() = runBlocking {
         val repository = LoginInformationRepository(RuntimeEnvironment.getApplication())
+        repository.delete()
         repository.insert(LoginInformation("M001", "token-1"))
         val stored = repository.loginInformation()!!
         assertEquals("M001" to "token-1", stored.mid to stored.appToken)
