@@ -1,6 +1,8 @@
 package jp.co.lanvavio.ticketpia
 
+import android.content.ContentProvider
 import android.content.Intent
+import android.content.pm.PackageManager
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import jp.co.lanvavio.ticketpia.data.database.ApplicationDatabase
@@ -54,8 +56,13 @@ object AppLauncher {
         return activity
     }
 
-    /** What a new process starts from: no settings in memory, no database opened yet. */
+    /** What a new process starts from: no settings in memory, no database opened yet, the manifest's providers created. */
     private fun resetProcess() {
+        val app = RuntimeEnvironment.getApplication()
+        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers.forEach {
+            @Suppress("UNCHECKED_CAST")
+            Robolectric.setupContentProvider(Class.forName(it.name) as Class<ContentProvider>, it.authority)
+        }
         listOf(AppSettings::class.java to "appSettings", ApplicationDatabase::class.java to "applicationInstance")
             .forEach { (owner, name) -> owner.getDeclaredField(name).apply { isAccessible = true }.set(null, null) }
         LoginHelper.setLoginFlowFlg(false)
