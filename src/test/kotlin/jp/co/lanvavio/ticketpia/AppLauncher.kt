@@ -3,6 +3,7 @@ package jp.co.lanvavio.ticketpia
 import android.content.Intent
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
+import com.squareup.picasso.PicassoProvider
 import jp.co.lanvavio.ticketpia.data.database.ApplicationDatabase
 import jp.co.lanvavio.ticketpia.data.helper.LoginHelper
 import jp.co.lanvavio.ticketpia.data.helper.NotificationHelper
@@ -43,6 +44,8 @@ object AppLauncher {
     ): MainActivity {
         StandIn.url
         resetProcess()
+        // The host creates the manifest's providers when the process starts; Robolectric only on first use
+        Robolectric.setupContentProvider(PicassoProvider::class.java, "${RuntimeEnvironment.getApplication().packageName}.com.squareup.picasso")
         deviceToken?.let {
             Robolectric.buildService(NotificationHelper::class.java).create().get().onNewToken(it)
         }
