@@ -1,13 +1,14 @@
 package jp.co.lanvavio.ticketpia.presentation.controller
 
+import android.app.AlertDialog
 import android.app.Application
 import android.content.Intent
+import android.view.View
 import android.webkit.WebView
-import android.webkit.WebViewClient
-import android.app.AlertDialog
-import org.robolectric.RuntimeEnvironment
+import android.widget.TextView
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import jp.co.lanvavio.ticketpia.AppLauncher
 import jp.co.lanvavio.ticketpia.R
-import jp.co.lanvavio.ticketpia.data.constant.Constants
 import jp.co.lanvavio.ticketpia.data.helper.DatabaseHelper
 import jp.co.lanvavio.ticketpia.data.helper.NotificationHelper
 import jp.co.lanvavio.ticketpia.data.helper.RequestHelper
@@ -23,6 +24,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
@@ -47,9 +49,11 @@ class LoginActivityTest {
         AppSettings.get().loginInformation = null
     }
 
-    /** ログイン画面を開き、WebViewが読み込んだURLを返す */
-    private fun open(input: LoginActivity.ActivityInput = LoginActivity.ActivityInput()): Pair<LoginActivity, WebView> {
-        val intent = LoginActivity.StartActivityResult().createIntent(application, input)
+    /** ログイン画面を開き、WebViewがURLを読み込むまで待つ */
+    private fun open(input: LoginActivity.ActivityInput = LoginActivity.ActivityInput()): Pair<LoginActivity, WebView> =
+        open(LoginActivity.StartActivityResult().createIntent(application, input))
+
+    private fun open(intent: Intent): Pair<LoginActivity, WebView> {
         val activity = Robolectric.buildActivity(LoginActivity::class.java, intent).setup().get()
         val webView = activity.findViewById<WebView>(R.id.login)
         waitFor { shadowOf(webView).lastLoadedUrl != null }
@@ -92,21 +96,28 @@ class LoginActivityTest {
         return AppSettings.get().loginInformation?.mid
     }
 
+    /** メニューの「ログイン」からログインし、鍵交換で得た会員としてメニューに名前が出る */
     @Test
-    fun memberLogsInWithTheKeyExchangeAndIsStored() {
-        val (activity, webView) = open()
+    fun memberLogsInFromTheMenuAndTheMenuShowsTheName() {
+        val main = AppLauncher.launch()
+        main.findViewById<BottomNavigationView>(R.id.navigation).menu.performIdentifierAction(R.id.navigation_menu, 0)
+        AppLauncher.waitFor { AppLauncher.navController(main).currentDestination?.id == R.id.menuFragment }
+        AppLauncher.waitFor { main.findViewById<View>(R.id.loginButton)?.isShown == true }
+        main.findViewById<View>(R.id.loginButton).performClick()
+
+        val request = shadowOf(main).nextStartedActivityForResult.intent
+        val (activity, webView) = open(request)
         val loginUrl = shadowOf(webView).lastLoadedUrl
         assertTrue(loginUrl, loginUrl.startsWith("${StandIn.url}/smapi/auth/start?authSessionId="))
-
         val callback = submitLoginPage(loginUrl, "taro@example.jp", "taro-pass")
         assertEquals("piaapp://login/progress", callback)
         assertTrue(webView.callback(callback))
-
         assertTrue(activity.isFinishing)
-        val result = LoginActivity.StartActivityResult().parseResult(shadowOf(activity).resultCode, shadowOf(activity).resultIntent)
-        assertEquals(LoginActivity.ActivityResult.Success, result)
+        shadowOf(main).receiveResult(request, shadowOf(activity).resultCode, shadowOf(activity).resultIntent)
+
+        AppLauncher.waitFor { main.findViewById<TextView>(R.id.name)?.text?.toString() == "山田 太郎" }
         // 鍵交換で受け取ったアプリトークンで会員として登録される
-        waitFor { StandIn.receivedOn("/smapi/devicetoken/member/register").isNotEmpty() }
+        AppLauncher.waitFor { StandIn.receivedOn("/smapi/devicetoken/member/register").isNotEmpty() }
         assertEquals("M0001", storedLoginMid())
     }
 
