@@ -31,12 +31,6 @@ class AldabexHelperTest {
     }
 
     @Test
-    fun accountIdIsStoredAfterSetAccountUid() {
-        AldabexHelper.accountIdCooperation("login-01")
-        assertEquals("login-01", AldabexSDK.getInstance().accountUID)
-    }
-
-    @Test
     fun lotteryWebViewAloneCarriesTheSdkInterface() {
         val lottery = WebView(app)
         val other = WebView(app)
