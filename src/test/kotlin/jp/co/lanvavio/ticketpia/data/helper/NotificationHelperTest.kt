@@ -14,6 +14,7 @@ import jp.co.lanvavio.ticketpia.domain.model.database.LoginInformation
 import jp.co.lanvavio.ticketpia.presentation.controller.MainActivity
 import jp.co.lanvavio.ticketpia.stub.StandIn
 import jp.co.lanvavio.ticketpia.stub.issueAppToken
+import jp.co.lanvavio.ticketpia.stub.probanceRecords
 import jp.co.lanvavio.ticketpia.stub.startMember
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.jsonObject
@@ -53,18 +54,24 @@ class NotificationHelperTest {
     private fun trackedUserIds() =
         StandIn.receivedOn("/v5/track").mapNotNull { it.json.jsonObject["userId"]?.jsonPrimitive?.content }
 
-    /** A member's start (StartTest checks the token registration): the splash's account-id step and the Rtoaster user link. */
+    /**
+     * A member's start through a release link (StartTest checks the token registration): the splash's account-id step,
+     * the Rtoaster user link, then the release view's Probance tracking under the member's id.
+     */
     @Test
-    fun memberStartLinksAccountIdAndTrackingUser() {
+    fun memberStartLinksAccountIdAndTrackingUserAndTracksTheReleaseView() {
         val mid = "M0001"
         // The database of this test's files, not the one an earlier test in this process opened
         ApplicationDatabase::class.java.getDeclaredField("applicationInstance").apply { isAccessible = true }.set(null, null)
         runBlocking { DatabaseHelper(app).updateLoginInformation(LoginInformation(mid, issueAppToken(mid))) }
-        val link = Intent(Intent.ACTION_VIEW, Uri.parse("ticketpia://newinformations"))
-        AppLauncher.launch(link, until = { AppLauncher.navController(it).currentDestination?.id == R.id.favoriteFragment })
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("ticketpia://ticketinformation?eventCd=E0001&rlsCd=R0001"))
+        AppLauncher.launch(link, until = { AppLauncher.navController(it).currentDestination?.id == R.id.rlsFragment })
 
         val loginId = startMember(mid)!!["loginId"]!!.jsonPrimitive.content
-        AppLauncher.waitFor { mid in trackedUserIds() && AldabexSDK.getInstance().accountUID == loginId }
+        val releaseViews = { probanceRecords.filter { it["action"]?.jsonPrimitive?.content == "sale_view" } }
+        AppLauncher.waitFor { mid in trackedUserIds() && AldabexSDK.getInstance().accountUID == loginId && releaseViews().isNotEmpty() }
+        val fields = listOf("mid", "rls_cd", "event_cd")
+        assertEquals(listOf(listOf(mid, "R0001", "E0001")), releaseViews().map { record -> fields.map { record[it]?.jsonPrimitive?.content } })
         // Rtoaster's opt-in track goes out under its own default id; the device-token step's track carries the member.
         assertEquals(mid, trackedUserIds().last())
     }

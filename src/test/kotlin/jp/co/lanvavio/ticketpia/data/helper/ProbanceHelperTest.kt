@@ -1,7 +1,6 @@
 package jp.co.lanvavio.ticketpia.data.helper
 
 import jp.co.lanvavio.ticketpia.domain.model.common.AppSettings
-import jp.co.lanvavio.ticketpia.domain.model.database.LoginInformation
 import jp.co.lanvavio.ticketpia.stub.StandIn
 import jp.co.lanvavio.ticketpia.stub.probanceRecords
 import kotlinx.coroutines.runBlocking
@@ -13,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** ProbanceHelper driven as the screens call it (CommonFragment's instance, RlsFragment's and LotRlsFragment's calls). */
+/** ProbanceHelper driven as the screens call it (CommonFragment's instance, TopFragment's and LotRlsFragment's calls). */
 @RunWith(RobolectricTestRunner::class)
 class ProbanceHelperTest {
     private lateinit var probanceHelper: ProbanceHelper
@@ -26,18 +25,16 @@ class ProbanceHelperTest {
         AppSettings.get().probanceTracking = null
     }
 
+    /** The release's view is tracked through the real screen in NotificationHelperTest; here, the bundle codes it reads. */
     @Test
-    fun releaseViewPostsTrackingWithTheMembersId() = runBlocking {
-        AppSettings.get().loginInformation = LoginInformation("M0001", "app-token")
-        AppSettings.setServerDate("[Tue, 15 Dec 2026 11:42:08 +0000]")
-        val eventCode = probanceHelper.getEventBundleCode("https://t.ticketsite.example/event.do?eventCd=2412345&rlsCd=001")
-        probanceHelper.trackingRls("R001", "E001", eventCode)
-
-        val fields = listOf("mid", "action", "rls_cd", "event_cd", "reco_event_cd", "event_date")
-        assertEquals(
-            listOf(listOf("M0001", "sale_view", "R001", "E001", "2412345", "2026-12-15 20:42:08")),
-            probanceRecords.map { record -> fields.map { record[it]?.jsonPrimitive?.content } }
+    fun eventBundleCodeIsReadFromBothEventLinkForms() {
+        val urls = listOf(
+            "https://t.ticketsite.example/event.do?eventBundleCd=b1234567&rlsCd=001",
+            "https://t.ticketsite.example/event.do?eventBundleCd=x99&rlsCd=001",
+            "https://t.ticketsite.example/event.do?eventCd=2412345&rlsCd=001",
+            "/event/E0001/resale",
         )
+        assertEquals(listOf("b1234567", null, "2412345", null), urls.map { probanceHelper.getEventBundleCode(it) })
     }
 
     @Test
