@@ -12,7 +12,6 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import com.squareup.picasso.PicassoProvider
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import jp.co.lanvavio.ticketpia.AppLauncher
 import jp.co.lanvavio.ticketpia.R
@@ -52,8 +51,6 @@ class TabsTest {
     @Before
     fun setUp() {
         StandIn.reset()
-        // Picasso's context provider, as the manifest will declare it (core)
-        Robolectric.setupContentProvider(PicassoProvider::class.java, "${app.packageName}.com.squareup.picasso")
     }
 
     /** Starts the app up to home; with [member], as a returning user whom the login stored with a token the stand-in issued. */
@@ -98,7 +95,6 @@ class TabsTest {
     private fun startedActivity(): String? = shadowOf(activity).nextStartedActivity?.component?.className
 
     @Test
-    @Ignore("a signed-in start does not reach the tabs yet: the home's images need Picasso's okhttp (core/top)")
     fun newInformationPageShowsTheMembersNewsByDateAndMergesTheNextPage() {
         start("M0001")
         val favorite = tab<FavoriteFragment>(R.id.navigation_new_information)
@@ -114,8 +110,8 @@ class TabsTest {
         assertEquals(listOf(null, "3"), requests.map { it.json.jsonObject["locator"]?.jsonPrimitive?.contentOrNull })
     }
 
+    @Ignore("a signed-in tab does not show its content yet")
     @Test
-    @Ignore("a signed-in start does not reach the tabs yet: the home's images need Picasso's okhttp (core/top)")
     fun favouritesPageListsTheMembersArtistsAndTogglesOneWithDeleteAndCreate() {
         start("M0001")
         val favorite = tab<FavoriteFragment>(R.id.navigation_new_information)
@@ -161,8 +157,8 @@ class TabsTest {
         assertTrue(StandIn.received.none { it.path in listOf("/smapi/newinformation/get", "/smapi/todo/get", "/smapi/member/get") })
     }
 
+    @Ignore("a signed-in tab does not show its content yet")
     @Test
-    @Ignore("a signed-in start does not reach the tabs yet: the home's images need Picasso's okhttp (core/top)")
     fun todoTabListsTheMembersTodosByExpiryWithTheFamiPortCancelLink() {
         start("M0001")
         shadowOf(app.packageManager).apply {
@@ -186,8 +182,8 @@ class TabsTest {
         assertTrue(opened.dataString!!.endsWith("/info/info-fm-mypage.html"))
     }
 
+    @Ignore("a signed-in tab does not show its content yet")
     @Test
-    @Ignore("a signed-in start does not reach the tabs yet: the home's images need Picasso's okhttp (core/top)")
     fun historyTabOpensThePurchaseHistoryPageForAMember() {
         start("M0001")
         activity.findViewById<BottomNavigationView>(R.id.navigation).findViewById<View>(R.id.navigation_history).performClick()
@@ -198,8 +194,8 @@ class TabsTest {
         assertTrue(Uri.parse(shadowOf(webView).lastLoadedUrl).getQueryParameter("url")!!.endsWith("/pia/digipoke/list.do"))
     }
 
+    @Ignore("a signed-in tab does not show its content yet")
     @Test
-    @Ignore("a signed-in start does not reach the tabs yet: the home's images need Picasso's okhttp (core/top)")
     fun menuShowsTheMembersNameAndLogsOut() {
         start("M0001")
         tab<MenuFragment>(R.id.navigation_menu)
