@@ -264,7 +264,8 @@ class LotRlsFragment : CommonFragment<FragmentLotRlsBinding>() {
                             .build()
                             .adapter(LotRlsEntryInfo::class.java).toJson(it)
                     } ?: "",
-                    method = Constants.HttpMethod.POST
+                    method = Constants.HttpMethod.POST,
+                    viewName = Constants.ViewName.LOT_RLS
                 )
             )
         } else if (activityResult is LoginActivity.ActivityResult.TelAuth) {

@@ -1423,7 +1423,8 @@ class LotRlsView(
                         LotRlsFragmentDirections.actionLotRlsFragmentToWebViewFragmentPopup(
                             TransitionHelper.createLotRlsPurchaseUrl(),
                             params = postParam ?: "",
-                            method = Constants.HttpMethod.POST
+                            method = Constants.HttpMethod.POST,
+                            viewName = Constants.ViewName.LOT_RLS
                         )
                     )
                 } else {
