@@ -44,6 +44,7 @@ class LoginActivityTest {
         runBlocking {
             SplashAction(RequestHelper()).fetchConfigGetApiRequest()
             DatabaseHelper(application).loadDeviceInformation()
+            DatabaseHelper(application).deleteLoginInformation()
         }
         Robolectric.buildService(NotificationHelper::class.java).get().onNewToken("device-token")
         AppSettings.get().loginInformation = null
