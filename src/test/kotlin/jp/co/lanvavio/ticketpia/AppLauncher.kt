@@ -1,6 +1,8 @@
 package jp.co.lanvavio.ticketpia
 
+import android.content.ContentProvider
 import android.content.Intent
+import android.content.pm.PackageManager
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import jp.co.lanvavio.ticketpia.data.database.ApplicationDatabase
@@ -43,6 +45,7 @@ object AppLauncher {
     ): MainActivity {
         StandIn.url
         resetProcess()
+        createProviders()
         deviceToken?.let {
             Robolectric.buildService(NotificationHelper::class.java).create().get().onNewToken(it)
         }
@@ -59,6 +62,16 @@ object AppLauncher {
         listOf(AppSettings::class.java to "appSettings", ApplicationDatabase::class.java to "applicationInstance")
             .forEach { (owner, name) -> owner.getDeclaredField(name).apply { isAccessible = true }.set(null, null) }
         LoginHelper.setLoginFlowFlg(false)
+    }
+
+    /** Creates the content providers the manifest declares, as Android does when the process starts. */
+    @Suppress("UNCHECKED_CAST")
+    private fun createProviders() {
+        val context = RuntimeEnvironment.getApplication()
+        val info = context.packageManager.getPackageInfo(context.packageName, PackageManager.GET_PROVIDERS)
+        info.providers?.forEach { provider ->
+            Robolectric.buildContentProvider(Class.forName(provider.name) as Class<ContentProvider>).create(provider)
+        }
     }
 
     /** Answers the activity the app started for a result, as the user of a first start would. */
@@ -81,6 +94,22 @@ object AppLauncher {
         (activity.supportFragmentManager.findFragmentById(R.id.navigation_host) as NavHostFragment).navController
 
     fun isHome(activity: MainActivity): Boolean = navController(activity).currentDestination?.id == R.id.topFragment
+
+    /**
+     * Lets the work the app started finish (the stand-in quiet for half a second), so that none of it runs on in the
+     * next test; a test class calls it after each test.
+     */
+    fun settle() {
+        var count = -1
+        var quietSince = 0L
+        waitFor {
+            if (StandIn.received.size != count) {
+                count = StandIn.received.size
+                quietSince = System.currentTimeMillis()
+            }
+            System.currentTimeMillis() - quietSince > 500
+        }
+    }
 
     /** Runs the main looper until the condition holds; fails after the timeout. */
     fun waitFor(timeoutMillis: Long = 20_000, condition: () -> Boolean) {
