@@ -119,6 +119,10 @@ class TopFragmentTest {
 
         assertEquals(View.VISIBLE, binding.recommendContentsArea.visibility)
         assertEquals(4, binding.recommendArea.adapter!!.itemCount)
+        // The carousel starts with only "next"; "next" brings "back"
+        assertEquals(View.VISIBLE to View.GONE, binding.recommendNextButton.visibility to binding.recommendBackButton.visibility)
+        binding.recommendNextButton.performClick()
+        assertEquals(View.VISIBLE, binding.recommendBackButton.visibility)
         assertEquals(3, binding.topGenreListArea.adapter!!.itemCount)
         // The limited releases are one row holding its own horizontal list
         val limited = binding.rmtRlsList.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<RecyclerView>(R.id.top_lmt_rls_list)
