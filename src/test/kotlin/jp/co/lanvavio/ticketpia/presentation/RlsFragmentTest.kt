@@ -1,5 +1,6 @@
 package jp.co.lanvavio.ticketpia.presentation
 
+import android.content.DialogInterface
 import android.view.View
 import androidx.core.os.bundleOf
 import jp.co.lanvavio.ticketpia.AppLauncher
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 
 @RunWith(RobolectricTestRunner::class)
 class RlsFragmentTest {
@@ -123,5 +125,20 @@ class RlsFragmentTest {
         assertEquals(LoginActivity::class.java.name, shadowOf(activity).nextStartedActivityForResult.intent.component?.className)
         assertEquals(listOf("SS01"), RlsAction.tmpRlsEntryInfo!!.slStkndCd)
         assertNull(StandIn.receivedOn("/pia/rlsperf/PurchaseAction.do").firstOrNull())
+    }
+
+    @Test
+    fun unknownReleaseShowsNotFoundAndGoesBack() {
+        val (activity, _) = ReleaseScreens.open(
+            R.id.rlsFragment, bundleOf("eventCd" to "E0001", "rlsCd" to "R9999")
+        )
+        waitUntil { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
+        val dialog = ShadowAlertDialog.getLatestAlertDialog()
+        assertEquals(
+            activity.getString(R.string.rls_not_found_title),
+            shadowOf(dialog).title.toString()
+        )
+        click(dialog.getButton(DialogInterface.BUTTON_POSITIVE))
+        waitUntil { AppLauncher.isHome(activity) }
     }
 }
