@@ -11,8 +11,8 @@ import android.widget.CheckBox
 import android.widget.SearchView
 import android.widget.TextView
 import androidx.navigation.NavController
-import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
+import jp.co.lanvavio.ticketpia.AppLauncher
 import jp.co.lanvavio.ticketpia.R
 import jp.co.lanvavio.ticketpia.data.helper.DatabaseHelper
 import jp.co.lanvavio.ticketpia.data.helper.TransitionHelper
@@ -32,7 +32,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -46,32 +45,23 @@ class SearchFragmentTest {
     @Before
     fun setUp() {
         StandIn.reset()
+        // 新しいプロセスでは検索中のものはない（読み込み中フラグはクラスに共有される）
+        SearchAction.isArtistsLoading = false
+        SearchAction.isPerfomanceLoading = false
     }
 
-    private fun idleUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out at ${navController.currentDestination} ${StandIn.received.map { it.path }}" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
+    private fun idleUntil(condition: () -> Boolean) = AppLauncher.waitFor(condition = condition)
 
-    /**
-     * ランチャーから起動し、起動処理が設定（検索条件・公開鍵）を読み終えてプライバシーポリシーの同意を待つところから、
-     * トップ画面と同じ遷移で検索画面を開く。
-     */
+    /** アプリを起動してトップ画面まで進め、検索アイコンから検索画面を開く。 */
     private fun startAtSearch() {
-        val app = RuntimeEnvironment.getApplication()
-        activity = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
-        navController = (activity.supportFragmentManager.findFragmentById(R.id.navigation_host) as NavHostFragment).navController
-        idleUntil { shadowOf(activity).peekNextStartedActivity()?.component?.className == PrivacyPolicyActivity::class.java.name }
-        shadowOf(activity).clearNextStartedActivities()
-        activity.runOnUiThread { navController.navigate(R.id.searchFragment) }
+        activity = AppLauncher.launch()
+        navController = AppLauncher.navController(activity)
+        idleUntil { activity.findViewById<View>(R.id.search) != null }
+        activity.findViewById<View>(R.id.search).performClick()
         idleUntil { navController.currentDestination?.id == R.id.searchFragment && activity.findViewById<View>(R.id.search_bar) != null }
     }
 
-    private fun <T : View> view(id: Int): T = activity.findViewById(id)
+    private fun <T : View?> view(id: Int): T = activity.findViewById(id)
 
     /** 検索画面が parentFragmentManager に出すシート */
     private fun dialogs() = activity.supportFragmentManager.findFragmentById(R.id.navigation_host)!!.childFragmentManager.fragments
@@ -159,18 +149,19 @@ class SearchFragmentTest {
     fun releaseRowsOpenTheirScreenOrTheBrowserAndTheEventNameItsPage() {
         startAtSearch()
         search("Blue")
+        // リリース画面（別の担当）へは遷移先と引数までを見て戻る
         releaseRow(0, 0).performClick()
-        idleUntil { navController.currentDestination?.id == R.id.rlsFragment }
+        assertEquals(R.id.rlsFragment, navController.currentDestination?.id)
         val rlsArgs = navController.currentBackStackEntry!!.arguments!!
         assertEquals("E0001" to "R0001", rlsArgs.getString("eventCd") to rlsArgs.getString("rlsCd"))
-        activity.runOnUiThread { navController.popBackStack() }
-        idleUntil { navController.currentDestination?.id == R.id.searchFragment }
+        navController.popBackStack()
+        idleUntil { navController.currentDestination?.id == R.id.searchFragment && view<View?>(R.id.result_perform_list) != null }
 
         releaseRow(0, 1).performClick()
-        idleUntil { navController.currentDestination?.id == R.id.lotRlsFragment }
+        assertEquals(R.id.lotRlsFragment, navController.currentDestination?.id)
         assertEquals("L0001", navController.currentBackStackEntry!!.arguments!!.getString("lotRlsCd"))
-        activity.runOnUiThread { navController.popBackStack() }
-        idleUntil { navController.currentDestination?.id == R.id.searchFragment }
+        navController.popBackStack()
+        idleUntil { navController.currentDestination?.id == R.id.searchFragment && view<View?>(R.id.result_perform_list) != null }
 
         // PLSの販売はブラウザで開き、閲覧履歴に残す
         val plsUrl = TransitionHelper.createPlsWebURL("E0001")
