@@ -129,9 +129,9 @@ class RlsFragmentTest {
 
     @Test
     fun unknownReleaseShowsNotFoundAndGoesBack() {
-        val (activity, _) = ReleaseScreens.open(
-            R.id.rlsFragment, bundleOf("eventCd" to "E0001", "rlsCd" to "R9999")
-        )
+        val (activity, _) = openRelease()
+        val navController = AppLauncher.navController(activity)
+        navController.navigate(R.id.rlsFragment, bundleOf("eventCd" to "E0001", "rlsCd" to "R9999"))
         waitUntil { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
         val dialog = ShadowAlertDialog.getLatestAlertDialog()
         assertEquals(
@@ -139,6 +139,6 @@ class RlsFragmentTest {
             shadowOf(dialog).title.toString()
         )
         click(dialog.getButton(DialogInterface.BUTTON_POSITIVE))
-        waitUntil { AppLauncher.isHome(activity) }
+        waitUntil { navController.currentBackStackEntry?.arguments?.getString("rlsCd") == "R0001" }
     }
 }
