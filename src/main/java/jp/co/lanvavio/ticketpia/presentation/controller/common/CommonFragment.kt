@@ -270,6 +270,8 @@ open class CommonFragment<Binding : ViewBinding> : Fragment(),
                 }
                 when (result) {
                     is ResponseResult.Success<String?> -> {
+                        // 更新したアプリトークンを次の起動のために保存する
+                        AppSettings.get().loginInformation?.let { dataBaseHelper.updateLoginInformation(it) }
                         val screenName = result.data
                         if (screenName != null) {
                             val view = view

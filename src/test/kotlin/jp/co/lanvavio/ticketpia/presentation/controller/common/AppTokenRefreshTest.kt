@@ -9,6 +9,7 @@ import jp.co.lanvavio.ticketpia.AppLauncher
 import jp.co.lanvavio.ticketpia.R
 import jp.co.lanvavio.ticketpia.data.helper.DatabaseHelper
 import jp.co.lanvavio.ticketpia.data.helper.LoginHelper
+import jp.co.lanvavio.ticketpia.data.repository.loginInformation.LoginInformationRepository
 import jp.co.lanvavio.ticketpia.domain.model.common.AppSettings
 import jp.co.lanvavio.ticketpia.domain.model.database.LoginInformation
 import jp.co.lanvavio.ticketpia.presentation.controller.MainActivity
@@ -63,6 +64,8 @@ class AppTokenRefreshTest {
         backgroundAndReturn(activity)
         AppLauncher.waitFor { StandIn.receivedOn("/smapi/auth/apptoken/update").size == updates + 1 }
         AppLauncher.waitFor { AppSettings.get().loginInformation?.appToken == issuedAppToken("M0001") }
+        // 次の起動でも更新後のトークンを使う
+        AppLauncher.waitFor { runBlocking { LoginInformationRepository(context).loginInformation()?.appToken } == issuedAppToken("M0001") }
 
         // サーバー側でトークンが失効している
         StandIn.stored.remove("appToken.M0001")
