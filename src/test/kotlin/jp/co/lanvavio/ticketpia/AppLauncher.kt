@@ -56,8 +56,11 @@ object AppLauncher {
         return activity
     }
 
-    /** What a new process starts from: no settings in memory, no database opened yet, the manifest's providers created. */
-    private fun resetProcess() {
+    /**
+     * What a new process starts from: no settings in memory, no database opened yet, the manifest's providers created.
+     * A test that stores data before [launch] calls it first, or the data goes to the previous test's database.
+     */
+    fun resetProcess() {
         val app = RuntimeEnvironment.getApplication()
         app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers.forEach {
             @Suppress("UNCHECKED_CAST")

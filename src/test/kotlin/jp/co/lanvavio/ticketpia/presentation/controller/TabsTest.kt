@@ -33,7 +33,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -51,6 +50,7 @@ class TabsTest {
     @Before
     fun setUp() {
         StandIn.reset()
+        AppLauncher.resetProcess()
     }
 
     /** Starts the app up to home; with [member], as a returning user whom the login stored with a token the stand-in issued. */
@@ -70,7 +70,8 @@ class TabsTest {
 
     private fun destination() = host().navController.currentDestination?.id
 
-    private fun shown(): Fragment? = host().childFragmentManager.primaryNavigationFragment
+    /** The screen the host shows (a screen that rebuilds itself by detach and attach is no longer the primary one). */
+    private fun shown(): Fragment? = host().childFragmentManager.fragments.lastOrNull()
 
     /** Taps a tab of the bottom bar and waits for its screen. */
     private inline fun <reified T : Fragment> tab(item: Int): T {
@@ -110,7 +111,6 @@ class TabsTest {
         assertEquals(listOf(null, "3"), requests.map { it.json.jsonObject["locator"]?.jsonPrimitive?.contentOrNull })
     }
 
-    @Ignore("a signed-in tab does not show its content yet")
     @Test
     fun favouritesPageListsTheMembersArtistsAndTogglesOneWithDeleteAndCreate() {
         start("M0001")
@@ -121,14 +121,15 @@ class TabsTest {
         waitFor { list.adapter!!.itemCount == 6 && list.findViewHolderForAdapterPosition(0) != null }
         assertEquals("6", page.find<TextView>(R.id.favorite_artist_result_count).text.toString())
 
-        val row = list.findViewHolderForAdapterPosition(0)!!.itemView
+        // The changed row is bound anew (maybe in another holder): look it up each time
+        fun row() = list.findViewHolderForAdapterPosition(0)?.itemView
         val artist = topFavorites("M0001").first()
-        row.findViewById<View>(R.id.favorite_image_view).performClick()
-        waitFor { StandIn.receivedOn("/smapi/favorite/artist/delete").size == 1 && row.findViewById<View>(R.id.favorite_image_view).isClickable }
+        row()!!.findViewById<View>(R.id.favorite_image_view).performClick()
+        waitFor { StandIn.receivedOn("/smapi/favorite/artist/delete").size == 1 && row()?.findViewById<View>(R.id.favorite_image_view)?.isClickable == true }
         assertFalse(artist in topFavorites("M0001"))
-        assertEquals(View.VISIBLE, row.findViewById<View>(R.id.favorite_artist_none).visibility)
+        assertEquals(View.VISIBLE, row()!!.findViewById<View>(R.id.favorite_artist_none).visibility)
 
-        row.findViewById<View>(R.id.favorite_image_view).performClick()
+        row()!!.findViewById<View>(R.id.favorite_image_view).performClick()
         waitFor { StandIn.receivedOn("/smapi/favorite/artist/create").size == 1 && artist in topFavorites("M0001") }
     }
 
@@ -157,7 +158,6 @@ class TabsTest {
         assertTrue(StandIn.received.none { it.path in listOf("/smapi/newinformation/get", "/smapi/todo/get", "/smapi/member/get") })
     }
 
-    @Ignore("a signed-in tab does not show its content yet")
     @Test
     fun todoTabListsTheMembersTodosByExpiryWithTheFamiPortCancelLink() {
         start("M0001")
@@ -182,7 +182,6 @@ class TabsTest {
         assertTrue(opened.dataString!!.endsWith("/info/info-fm-mypage.html"))
     }
 
-    @Ignore("a signed-in tab does not show its content yet")
     @Test
     fun historyTabOpensThePurchaseHistoryPageForAMember() {
         start("M0001")
@@ -194,7 +193,6 @@ class TabsTest {
         assertTrue(Uri.parse(shadowOf(webView).lastLoadedUrl).getQueryParameter("url")!!.endsWith("/pia/digipoke/list.do"))
     }
 
-    @Ignore("a signed-in tab does not show its content yet")
     @Test
     fun menuShowsTheMembersNameAndLogsOut() {
         start("M0001")
