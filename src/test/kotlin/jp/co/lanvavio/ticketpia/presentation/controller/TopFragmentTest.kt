@@ -273,7 +273,7 @@ class TopFragmentTest {
         bottomNavigation().menu.performIdentifierAction(bottomNavigation().menu.getItem(Constants.TabBar.TOP.index).itemId, 0)
 
         waitFor { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
-        assertEquals(1, StandIn.receivedOn("/smapi/auth/logout").size)
+        waitFor { StandIn.receivedOn("/smapi/auth/logout").size == 1 }
         assertNull(AppSettings.get().loginInformation)
         waitFor { runBlocking { db.loadLoginInformation(); AppSettings.get().loginInformation } == null }
         assertEquals(app.getString(R.string.unauthorized_error_title),
