@@ -232,31 +232,34 @@ class RequestHelper : IRequestHelper {
             ?: ResponseResult.Failure(ErrorResult(ErrorResultPattern.ERROR))
     }
 
-    override suspend fun smapiDeviceTokenRegister(requestDto: DeviceTokenRegisterRequestDto): ErrorResult {
-        val response = smapiRequest<DeviceTokenMemberRegisterResponse, DeviceTokenMemberRegisterResponse>(
+    /**
+     * デバイストークン登録系のSMAPIを呼び出す。成功なら空のErrorResult、失敗ならそのErrorResultを返す
+     */
+    private suspend fun deviceTokenRequest(
+        settings: RequestSettings,
+        deserializer: ResponseDeserializable<Any>,
+        body: String
+    ): ErrorResult =
+        when (val response = smapiRequest<DeviceTokenMemberRegisterResponse, DeviceTokenMemberRegisterResponse>(
+            settings, deserializer, { it.code }, { it }, body
+        )) {
+            is ResponseResult.Success -> ErrorResult()
+            is ResponseResult.Failure -> response.errorResult
+        }
+
+    override suspend fun smapiDeviceTokenRegister(requestDto: DeviceTokenRegisterRequestDto): ErrorResult =
+        deviceTokenRequest(
             RequestSettings.SMAPI_DEVICE_TOKEN_REGISTER,
             SmapiDeviceTokenRegisterDeserializer1(json, DeviceTokenMemberRegisterResponse.serializer()),
-            { it.code }, { it },
             encode(DeviceTokenRegisterRequestDto.serializer(), requestDto)
         )
-        return when (response) {
-            is ResponseResult.Success -> ErrorResult()
-            is ResponseResult.Failure -> response.errorResult
-        }
-    }
 
-    override suspend fun smapiDeviceTokenMemberRegister(requestDto: DeviceTokenMemberRegisterRequestDto): ErrorResult {
-        val response = smapiRequest<DeviceTokenMemberRegisterResponse, DeviceTokenMemberRegisterResponse>(
+    override suspend fun smapiDeviceTokenMemberRegister(requestDto: DeviceTokenMemberRegisterRequestDto): ErrorResult =
+        deviceTokenRequest(
             RequestSettings.SMAPI_DEVICE_TOKEN_MEMBER_REGISTER,
             SmapiDeviceTokenMemberRegisterDeserializer1(json, DeviceTokenMemberRegisterResponse.serializer()),
-            { it.code }, { it },
             encode(DeviceTokenMemberRegisterRequestDto.serializer(), requestDto)
         )
-        return when (response) {
-            is ResponseResult.Success -> ErrorResult()
-            is ResponseResult.Failure -> response.errorResult
-        }
-    }
 
     override suspend fun smapiAuthSessionCreateApiRequest(): ResponseResult<AuthSessionCreateResponseDto> =
         smapiRequest<AuthSessionCreateResponse, AuthSessionCreateResponseDto>(

@@ -920,39 +920,11 @@ class LotRlsView(
         // notesView is reused across calls, so every block is first made visible again and then
         // hidden below according to this response's flags. Without this reset, a block hidden for
         // an earlier release would stay hidden.
-        notesView.findViewById<ConstraintLayout>(R.id.goto_event_notes_area).apply {
-            this.visibility = VISIBLE
-        }
-        notesView.findViewById<ConstraintLayout>(R.id.member_register).apply {
-            this.visibility = VISIBLE
-        }
-        notesView.findViewById<ConstraintLayout>(R.id.tenbai_area).apply {
-            this.visibility = VISIBLE
-        }
-        notesView.findViewById<ConstraintLayout>(R.id.apt_only_message).apply {
-            this.visibility = VISIBLE
-        }
-        notesView.findViewById<ConstraintLayout>(R.id.about_notes).apply {
-            this.visibility = VISIBLE
-        }
-        notesView.findViewById<ConstraintLayout>(R.id.purchase_notes).apply {
-            this.visibility = VISIBLE
-        }
-        notesView.findViewById<ConstraintLayout>(R.id.perf_notes).apply {
-            this.visibility = VISIBLE
-        }
-        notesView.findViewById<ConstraintLayout>(R.id.other_notes).apply {
-            this.visibility = VISIBLE
-        }
-        notesView.findViewById<ConstraintLayout>(R.id.contact_message_area).apply {
-            this.visibility = VISIBLE
-        }
-        notesView.findViewById<ConstraintLayout>(R.id.attention).apply {
-            this.visibility = VISIBLE
-        }
-        notesView.findViewById<ConstraintLayout>(R.id.security_code).apply {
-            this.visibility = VISIBLE
-        }
+        listOf(
+            R.id.goto_event_notes_area, R.id.member_register, R.id.tenbai_area, R.id.apt_only_message,
+            R.id.about_notes, R.id.purchase_notes, R.id.perf_notes, R.id.other_notes,
+            R.id.contact_message_area, R.id.attention, R.id.security_code
+        ).forEach { notesView.findViewById<ConstraintLayout>(it).visibility = VISIBLE }
 
         if (eventCampaign != null) {
             notesView.findViewById<ConstraintLayout>(R.id.goto_event_notes_area).visibility =
@@ -978,70 +950,21 @@ class LotRlsView(
                 this.visibility = GONE
             }
         }
-        if (!noticeCode.aptOnlyMsgDispFlg) {
-            notesView.findViewById<ConstraintLayout>(R.id.apt_only_message).apply {
-                this.visibility = GONE
-            }
-        } else {
-            noticeCode.aptOnlyMsg?.let {
-                // Lists are cleared before refilling so repeated calls do not duplicate lines.
-                notesView.findViewById<LinearLayout>(R.id.apt_only_message_list).removeAllViews()
-                noticeCode.aptOnlyMsg.forEach {
-                    val textView = createTextView(it, 14f)
-                    textView.layoutParams = textLayoutParams
-                    textView.setTextIsSelectable(true)
-                    notesView.findViewById<LinearLayout>(R.id.apt_only_message_list)
-                        .addView(textView)
-                }
-            } ?: run {
-                notesView.findViewById<ConstraintLayout>(R.id.apt_only_message).apply {
-                    this.visibility = GONE
-                }
-            }
-        }
+        setNoticeList(
+            noticeCode.aptOnlyMsgDispFlg, noticeCode.aptOnlyMsg,
+            R.id.apt_only_message, R.id.apt_only_message_list, textLayoutParams
+        )
         if (!noticeCode.aboutNoticeDispFlg) {
             notesView.findViewById<ConstraintLayout>(R.id.about_notes).apply {
                 this.visibility = GONE
             }
         }
-        if (!noticeCode.purchaseNoticeDispFlg) {
-            notesView.findViewById<ConstraintLayout>(R.id.purchase_notes).apply {
-                this.visibility = GONE
-            }
-        } else {
-            noticeCode.purchaseNotice?.let {
-                notesView.findViewById<LinearLayout>(R.id.purchase_notes_list).removeAllViews()
-                noticeCode.purchaseNotice.forEach {
-                    val textView = createTextView(it, 14f)
-                    textView.layoutParams = textLayoutParams
-                    textView.setTextIsSelectable(true)
-                    notesView.findViewById<LinearLayout>(R.id.purchase_notes_list).addView(textView)
-                }
-            } ?: run {
-                notesView.findViewById<ConstraintLayout>(R.id.purchase_notes).apply {
-                    this.visibility = GONE
-                }
-            }
-        }
-        if (!noticeCode.perfNoticeDispFlg) {
-            notesView.findViewById<ConstraintLayout>(R.id.perf_notes).apply {
-                this.visibility = GONE
-            }
-        } else {
-            noticeCode.perfNotice?.let {
-                notesView.findViewById<LinearLayout>(R.id.perf_notes_list).removeAllViews()
-                noticeCode.perfNotice.forEach {
-                    val textView = createTextView(it, 14f)
-                    textView.layoutParams = textLayoutParams
-                    textView.setTextIsSelectable(true)
-                    notesView.findViewById<LinearLayout>(R.id.perf_notes_list).addView(textView)
-                }
-            } ?: run {
-                notesView.findViewById<ConstraintLayout>(R.id.perf_notes).apply {
-                    this.visibility = GONE
-                }
-            }
-        }
+        setNoticeList(
+            noticeCode.purchaseNoticeDispFlg, noticeCode.purchaseNotice, R.id.purchase_notes, R.id.purchase_notes_list, textLayoutParams
+        )
+        setNoticeList(
+            noticeCode.perfNoticeDispFlg, noticeCode.perfNotice, R.id.perf_notes, R.id.perf_notes_list, textLayoutParams
+        )
         if (!noticeCode.otherNoticeDispFlg) {
             notesView.findViewById<ConstraintLayout>(R.id.other_notes).apply {
                 this.visibility = GONE
@@ -1092,20 +1015,7 @@ class LotRlsView(
         }
         // Attention has no display flag. It is hidden only when its list is null, and an empty
         // list leaves an empty visible block.
-        noticeCode.underAttention?.let { underAttention ->
-            notesView.findViewById<LinearLayout>(R.id.attention_list).removeAllViews()
-            underAttention.forEach {
-                val textView = createTextView(it, 14f)
-                textView.layoutParams = textLayoutParams
-                textView.setTextIsSelectable(true)
-                notesView.findViewById<LinearLayout>(R.id.attention_list)
-                    .addView(textView)
-            }
-        } ?: run {
-            notesView.findViewById<ConstraintLayout>(R.id.attention).apply {
-                this.visibility = GONE
-            }
-        }
+        setNoticeList(true, noticeCode.underAttention, R.id.attention, R.id.attention_list, textLayoutParams)
         if (!noticeCode.securityCodeNoticeDispFlg) {
             notesView.findViewById<ConstraintLayout>(R.id.security_code).apply {
                 this.visibility = GONE
@@ -1113,6 +1023,31 @@ class LotRlsView(
         }
     }
 
+
+    /**
+     * 注意事項の一覧を並べ直す。表示フラグが立っていないか一覧がない場合は枠ごと隠す
+     * （一覧は重複しないよう空にしてから並べる）
+     */
+    private fun setNoticeList(
+        dispFlg: Boolean,
+        notices: List<String>?,
+        areaId: Int,
+        listId: Int,
+        textLayoutParams: LinearLayout.LayoutParams
+    ) {
+        if (!dispFlg || notices == null) {
+            notesView.findViewById<ConstraintLayout>(areaId).visibility = GONE
+            return
+        }
+        val list = notesView.findViewById<LinearLayout>(listId)
+        list.removeAllViews()
+        notices.forEach {
+            val textView = createTextView(it, 14f)
+            textView.layoutParams = textLayoutParams
+            textView.setTextIsSelectable(true)
+            list.addView(textView)
+        }
+    }
 
     /**
      * 座席選択のBottomSheetを表示する
