@@ -1,5 +1,6 @@
 package jp.co.lanvavio.ticketpia.presentation.controller
 
+import android.app.AlertDialog
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
@@ -39,6 +40,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
 /** The home screen from the app's start: its sections, history swipe, search, menu sheet, links, push open and tabs. */
@@ -272,16 +274,18 @@ class TopFragmentTest {
         StandIn.stored.remove("appToken.M0001")
         bottomNavigation().menu.performIdentifierAction(bottomNavigation().menu.getItem(Constants.TabBar.TOP.index).itemId, 0)
 
-        waitFor { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
+        // The unauthenticated dialog (other loads of the home may show their own dialogs beside it)
+        fun unauthorizedDialog() = ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().lastOrNull {
+            it.isShowing && shadowOf(it).title == app.getString(R.string.unauthorized_error_title)
+        }
+        waitFor { unauthorizedDialog() != null }
         waitFor { StandIn.receivedOn("/smapi/auth/logout").size == 1 }
         assertNull(AppSettings.get().loginInformation)
         waitFor { runBlocking { db.loadLoginInformation(); AppSettings.get().loginInformation } == null }
-        assertEquals(app.getString(R.string.unauthorized_error_title),
-            shadowOf(ShadowAlertDialog.getLatestAlertDialog()).title)
 
         // OK reloads the home as a guest: no favourites asked for
         val asked = StandIn.receivedOn("/smapi/favorite/artist/get").size
-        ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        unauthorizedDialog()!!.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
         waitFor { topLoaded() }
         assertEquals(asked, StandIn.receivedOn("/smapi/favorite/artist/get").size)
         assertEquals(View.GONE, binding().topFavoriteArtistList.visibility)
