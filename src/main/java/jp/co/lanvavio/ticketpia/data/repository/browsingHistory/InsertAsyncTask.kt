@@ -2,6 +2,7 @@ package jp.co.lanvavio.ticketpia.data.repository.browsingHistory
 
 import android.os.AsyncTask
 
+import kotlinx.coroutines.runBlocking
 import jp.co.lanvavio.ticketpia.data.dao.BrowsingHistoryDao
 import jp.co.lanvavio.ticketpia.domain.model.database.BrowsingHistory
 
@@ -11,7 +12,7 @@ import jp.co.lanvavio.ticketpia.domain.model.database.BrowsingHistory
 class InsertAsyncTask(private val dao: BrowsingHistoryDao) : AsyncTask<BrowsingHistory, Void, Void>() {
 
     override fun doInBackground(vararg params: BrowsingHistory): Void? {
-        this.dao.insert(params[0])
+        runBlocking { dao.insert(params[0]) }
         return null
     }
 }

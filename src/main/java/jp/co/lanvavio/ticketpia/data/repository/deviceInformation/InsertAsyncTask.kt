@@ -2,6 +2,7 @@ package jp.co.lanvavio.ticketpia.data.repository.deviceInformation
 
 import android.os.AsyncTask
 
+import kotlinx.coroutines.runBlocking
 import jp.co.lanvavio.ticketpia.data.dao.DeviceInformationDao
 import jp.co.lanvavio.ticketpia.domain.model.database.DeviceInformation
 
@@ -11,7 +12,7 @@ import jp.co.lanvavio.ticketpia.domain.model.database.DeviceInformation
 class InsertAsyncTask(private val dao: DeviceInformationDao) : AsyncTask<DeviceInformation, Void, Void>() {
 
     override fun doInBackground(vararg params: DeviceInformation): Void? {
-        this.dao.insert(params[0])
+        runBlocking { dao.insert(params[0]) }
         return null
     }
 }

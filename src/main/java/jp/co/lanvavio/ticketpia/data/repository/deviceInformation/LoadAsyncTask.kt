@@ -2,6 +2,7 @@ package jp.co.lanvavio.ticketpia.data.repository.deviceInformation
 
 import android.os.AsyncTask
 
+import kotlinx.coroutines.runBlocking
 import jp.co.lanvavio.ticketpia.data.dao.DeviceInformationDao
 import jp.co.lanvavio.ticketpia.domain.model.database.DeviceInformation
 
@@ -10,5 +11,5 @@ import jp.co.lanvavio.ticketpia.domain.model.database.DeviceInformation
  */
 class LoadAsyncTask(private val dao: DeviceInformationDao) : AsyncTask<Void, Void, DeviceInformation>() {
 
-    override fun doInBackground(vararg params: Void?): DeviceInformation? = this.dao.loadDeviceInformation()
+    override fun doInBackground(vararg params: Void?): DeviceInformation? = runBlocking { dao.loadDeviceInformation() }
 }

@@ -2,6 +2,7 @@ package jp.co.lanvavio.ticketpia.data.repository.loginInformation
 
 import android.os.AsyncTask
 
+import kotlinx.coroutines.runBlocking
 import jp.co.lanvavio.ticketpia.data.dao.LoginInformationDao
 import jp.co.lanvavio.ticketpia.domain.model.database.LoginInformation
 
@@ -10,7 +11,7 @@ import jp.co.lanvavio.ticketpia.domain.model.database.LoginInformation
  */
 class InsertAsyncTask(private val dao: LoginInformationDao) : AsyncTask<LoginInformation, Void, Void>() {
     override fun doInBackground(vararg params: LoginInformation): Void? {
-        this.dao.insert(params[0])
+        runBlocking { dao.insert(params[0]) }
         return null
     }
 }
