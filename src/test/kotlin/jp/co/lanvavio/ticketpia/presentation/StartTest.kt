@@ -80,6 +80,22 @@ class StartTest {
     }
 
     @Test
+    fun refusedAppTokenShowsTheUnauthenticatedDialogOnTheSplash() {
+        AppLauncher.resetProcess()
+        val logins = LoginInformationRepository(context)
+        runBlocking {
+            val accepted = startData["privacyPolicyUpdatedDate"]!!.jsonPrimitive.content
+            DeviceInformationRepository(context).insert(DeviceInformation("install-1", false, accepted))
+            logins.insert(LoginInformation("M0001", "unknown-token"))
+        }
+        val message = context.getString(R.string.unauthorized_error_message)
+        val activity = AppLauncher.launch(until = { dialogMessage() == message })
+
+        assertEquals(R.id.splashFragment, AppLauncher.navController(activity).currentDestination?.id)
+        assertEquals(null, runBlocking { logins.loginInformation() })
+    }
+
+    @Test
     fun optionalUpdateShowsItsDialogAndContinuesOnClose() {
         StandIn.stored["start.latestVersion"] = "1.0.60"
         val message = context.getString(R.string.update_dialog_any_message)

@@ -373,18 +373,16 @@ class SplashFragment : CommonFragment<FragmentSplashBinding>() {
                                     return@launch
                                 }
                                 else -> {
-                                    // checkStatus is not called here. The error dialog appears on
-                                    // a later call, such as the one in onResume.
                                     bottomNavigationEnabled(false)
                                     splashStatus = SplashStatus.SYSTEM_ERROR
+                                    checkStatus()
                                     return@launch
                                 }
                             }
                             dataBaseHelper.deleteLoginInformation()
                             bottomNavigationEnabled(false)
-                            // As with SYSTEM_ERROR, the dialog is shown by a later checkStatus
-                            // call.
                             splashStatus = SplashStatus.UNAUTHENTICATED_ERROR
+                            checkStatus()
                         } else {
                             // Any other result leaves the status at APP_TOKEN_UPDATE and retries.
                             checkStatus()
