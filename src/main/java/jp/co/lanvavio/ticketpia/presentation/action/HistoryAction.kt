@@ -31,7 +31,7 @@ class HistoryAction(
     private suspend fun fetchTicketHistory(): ResponseResult<TicketHistoryInfoGetResponseDto> {
         val requestDto = TicketHistoryInfoGetRequestDto(
             globalSessionId = AppSettings.get().globalSessionId,
-            nextLocator = locator ?: 1
+            locator = locator ?: 1
         )
         // The next request reads globalSessionId from AppSettings, so a successful response must
         // store its new value before any later call.
@@ -92,7 +92,7 @@ class HistoryAction(
     private suspend fun fetchLotTicketHistory(): ResponseResult<LotHistoryInfoGetResponseDto> {
         val requestDto = LotHistoryInfoGetRequestDto(
             globalSessionId = AppSettings.get().globalSessionId,
-            nextLocator = locator ?: 1
+            locator = locator ?: 1
         )
         // Same session rule as fetchTicketHistory: store the returned globalSessionId before the
         // next call.

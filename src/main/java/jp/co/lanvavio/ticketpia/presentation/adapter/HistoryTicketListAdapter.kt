@@ -21,6 +21,7 @@ import java.util.ArrayList
 import java.util.Locale
 
 import jp.co.lanvavio.ticketpia.R
+import jp.co.lanvavio.ticketpia.data.constant.Constants.HttpMethod
 import jp.co.lanvavio.ticketpia.data.constant.Constants.ResaleActEntryType
 import jp.co.lanvavio.ticketpia.data.constant.Constants.TicketHistoryDealStatus
 import jp.co.lanvavio.ticketpia.data.constant.Constants.WebViewType
@@ -210,7 +211,7 @@ class HistoryTicketListAdapter constructor(
                             TransitionHelper.createTicketDetailUrl() + "?param=" + ticketHistoryInfo.dealSeqEnCd,
                             WebViewType.SLIDE,
                             null,
-                            null,
+                            HttpMethod.GET,
                             false,
                             true
                         )
@@ -231,7 +232,7 @@ class HistoryTicketListAdapter constructor(
                     TransitionHelper.createTicketDetailUrl() + "?param=" + ticketHistoryInfo.dealSeqEnCd,
                     WebViewType.SLIDE,
                     null,
-                    null,
+                    HttpMethod.GET,
                     false,
                     true
                 )

@@ -115,7 +115,7 @@ class LotHistoryTicketListAdapter(
                     url,
                     Constants.WebViewType.SLIDE,
                     null,
-                    null,
+                    Constants.HttpMethod.GET,
                     false,
                     true,
                     false

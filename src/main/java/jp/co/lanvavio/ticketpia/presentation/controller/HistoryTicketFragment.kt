@@ -77,13 +77,13 @@ class HistoryTicketFragment : CommonFragment<FragmentTicketHistoryBinding>() {
             Constants.HistoryPagerTab.FIRST.position -> {
                 initialize(viewName = Constants.ViewName.HISTORY)
                 historyTicketListAdapter = HistoryTicketListAdapter(context) { url ->
-                    TransitionHelper.openBrowser(sourceActivity = activity, url = url)
+                    TransitionHelper.openBrowser(activity = activity, urlString = url)
                 }
             }
             Constants.HistoryPagerTab.SECOND.position -> {
                 initialize(viewName = Constants.ViewName.LOT_HISTORY)
                 lotHistoryTicketListAdapter = LotHistoryTicketListAdapter(context) { url ->
-                    TransitionHelper.openBrowser(sourceActivity = activity, url = url)
+                    TransitionHelper.openBrowser(activity = activity, urlString = url)
                 }
             }
         }
@@ -143,7 +143,7 @@ class HistoryTicketFragment : CommonFragment<FragmentTicketHistoryBinding>() {
             // requests. Clearing the locator before refresh makes the recreated view load from the
             // start.
             if (!historyAction.isLoading) {
-                historyAction.setLocator(locator = null)
+                historyAction.locator = null
                 refresh()
             }
         })
@@ -163,7 +163,7 @@ class HistoryTicketFragment : CommonFragment<FragmentTicketHistoryBinding>() {
                     // 一覧を表示し、コンテンツ無し表示を隠す
                     historyListView.visibility = View.VISIBLE
                     parentView.nothingArea.visibility = View.GONE
-                    lotHistoryTicketListAdapter.setDisplayLotTicketHistoryList(itemsHistory = historyAction.resultPrpslHistoryInfo)
+                    lotHistoryTicketListAdapter.setDisplayLotTicketHistoryList(list = historyAction.resultPrpslHistoryInfo)
                     lotHistoryTicketListAdapter.reloadAllData()
                     // The empty check uses only the rows returned by this response, while the
                     // adapter receives the accumulated list. The list is shown first, then
@@ -185,6 +185,7 @@ class HistoryTicketFragment : CommonFragment<FragmentTicketHistoryBinding>() {
                     }
                     hideLoadingIndicator()
                 }
+                null -> {}
             }
         }
     }
@@ -199,7 +200,7 @@ class HistoryTicketFragment : CommonFragment<FragmentTicketHistoryBinding>() {
                     // 一覧を表示し、コンテンツ無し表示を隠す
                     historyListView.visibility = View.VISIBLE
                     parentView.nothingArea.visibility = View.GONE
-                    historyTicketListAdapter.setDisplayTicketHistoryList(itemsHistory = historyAction.resultTicketHistoryInfo)
+                    historyTicketListAdapter.setDisplayTicketHistoryList(list = historyAction.resultTicketHistoryInfo)
                     historyTicketListAdapter.reloadAllData()
                     if (result.data.ticketHistoryList.isEmpty()) {
                         // コンテンツが取得できていない場合は「取得できない場合」の表示
@@ -216,6 +217,7 @@ class HistoryTicketFragment : CommonFragment<FragmentTicketHistoryBinding>() {
                     }
                     hideLoadingIndicator()
                 }
+                null -> {}
             }
         }
     }
@@ -240,7 +242,7 @@ class HistoryTicketFragment : CommonFragment<FragmentTicketHistoryBinding>() {
                 }) {
                     is ResponseResult.Success -> {
                         // リスト追加とリロードを行う
-                        historyTicketListAdapter.setDisplayTicketHistoryList(itemsHistory = historyAction.resultTicketHistoryInfo)
+                        historyTicketListAdapter.setDisplayTicketHistoryList(list = historyAction.resultTicketHistoryInfo)
                         historyTicketListAdapter.reloadAllData()
                         hideLoadingIndicator()
                     }
@@ -252,6 +254,7 @@ class HistoryTicketFragment : CommonFragment<FragmentTicketHistoryBinding>() {
                         }
                         hideLoadingIndicator()
                     }
+                    null -> {}
                 }
             }
         }
@@ -274,7 +277,7 @@ class HistoryTicketFragment : CommonFragment<FragmentTicketHistoryBinding>() {
                 }) {
                     is ResponseResult.Success -> {
                         // リスト追加とリロードを行う
-                        lotHistoryTicketListAdapter.setDisplayLotTicketHistoryList(itemsHistory = historyAction.resultPrpslHistoryInfo)
+                        lotHistoryTicketListAdapter.setDisplayLotTicketHistoryList(list = historyAction.resultPrpslHistoryInfo)
                         lotHistoryTicketListAdapter.reloadAllData()
                         hideLoadingIndicator()
                     }
@@ -284,6 +287,7 @@ class HistoryTicketFragment : CommonFragment<FragmentTicketHistoryBinding>() {
                         }
                         hideLoadingIndicator()
                     }
+                    null -> {}
                 }
             }
         }
@@ -323,7 +327,7 @@ class HistoryTicketFragment : CommonFragment<FragmentTicketHistoryBinding>() {
                 // before the dialog appears.
                 launch {
                     withContext(coroutineContext) {
-                        LoginHelper.logout(requestHelper = requestHelper as IRequestHelper)
+                        LoginHelper.logout(client = requestHelper as IRequestHelper)
                     }
                     dataBaseHelper.deleteLoginInformation()
                     showUnauthenticatedErrorDialog {
@@ -387,19 +391,19 @@ class HistoryTicketFragment : CommonFragment<FragmentTicketHistoryBinding>() {
             // Clearing the locator and the stored list, then reloading the adapter, removes the
             // old rows before the new first page arrives. scrollView must already exist, so the
             // view must have been created.
-            historyAction.setLocator(locator = null)
+            historyAction.locator = null
             scrollView.scrollTo(0, 0)
             // 表示中タブのコンテンツをロードして再度表示
             when (position) {
                 Constants.HistoryPagerTab.FIRST.position -> {
                     historyAction.resultTicketHistoryInfo.clear()
-                    historyTicketListAdapter.setDisplayTicketHistoryList(itemsHistory = historyAction.resultTicketHistoryInfo)
+                    historyTicketListAdapter.setDisplayTicketHistoryList(list = historyAction.resultTicketHistoryInfo)
                     historyTicketListAdapter.reloadAllData()
                     setContents()
                 }
                 Constants.HistoryPagerTab.SECOND.position -> {
                     historyAction.resultPrpslHistoryInfo.clear()
-                    lotHistoryTicketListAdapter.setDisplayLotTicketHistoryList(itemsHistory = historyAction.resultPrpslHistoryInfo)
+                    lotHistoryTicketListAdapter.setDisplayLotTicketHistoryList(list = historyAction.resultPrpslHistoryInfo)
                     lotHistoryTicketListAdapter.reloadAllData()
                     setLotContents()
                 }
