@@ -47,7 +47,7 @@ internal class UserIdStore(dbHelper: UidDatabaseHelper) {
             contentValues.put("_key", "user_id")
             contentValues.put("_value", userId)
             database.beginTransaction()
-            database.insertOrThrow("ftr_key_value", null, contentValues)
+            database.insertWithOnConflict("ftr_key_value", null, contentValues, SQLiteDatabase.CONFLICT_REPLACE)
             database.setTransactionSuccessful()
         } catch (e: Exception) {
             SDKLogger.e(databaseName, e.message, e, true)
