@@ -84,7 +84,7 @@ class CartValues : TrackingValues {
             // Runs after super(), so assignments in the block go through the same setters.
             initializer()
         }
-        constructor(values: CartValues, initializer: Builder.() -> Unit) : super(values) {
+        constructor(values: CartValues, initializer: Builder.() -> Unit) : this(values) {
             initializer()
         }
 
