@@ -2,6 +2,7 @@ package jp.co.elviro.rtoaster.core.data
 
 import jp.co.elviro.rtoaster.core.util.RtoasterIllegalParameterException
 import jp.co.elviro.rtoaster.core.util.toImmutableList
+import java.util.Locale
 
 /**
  * 購入情報
@@ -43,10 +44,10 @@ class PurchasingValues private constructor(builder: Builder) : TrackingValues(bu
             val i = index + 1
             destination[ITEM_CODE.format(i)] = item.itemCode
             // Two decimals are always written, e.g. 1234.5 becomes "1234.50".
-            item.price?.run { destination[ITEM_PRICE.format(i)] = "%.2f".format(this) }
+            item.price?.run { destination[ITEM_PRICE.format(i)] = "%.2f".format(Locale.ROOT, this) }
             item.quantity?.run { destination[ITEM_QUANTITY.format(i)] = this.toString() }
         }
-        subtotal?.let { destination[SUBTOTAL] = "%.2f".format(it) }
+        subtotal?.let { destination[SUBTOTAL] = "%.2f".format(Locale.ROOT, it) }
         // These entries go into the map first. The parent's toMap then gets the same map, and its
         // result is returned.
         return super.toMap(destination)
