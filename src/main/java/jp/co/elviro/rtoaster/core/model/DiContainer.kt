@@ -186,7 +186,7 @@ open class DiContainer(val name: String = "",
             entry.singletonInstance?.let {
                 if (it == this) {
                     // DiContainerは破棄させない
-                    return
+                    return@forEach
                 }
 
                 // A registered disposer replaces DiDisposable.dispose for that entry.
