@@ -25,9 +25,9 @@ class HttpClient : IHttpClient {
         try {
             http = URL(request.url).openConnection() as HttpURLConnection
             http.requestMethod = request.method
-            // Only the connect timeout is set from the request, and the read timeout stays at the
-            // connection default.
+            // Both the connect timeout and the read timeout are set from the request.
             http.connectTimeout = request.timeout.toInt()
+            http.readTimeout = request.timeout.toInt()
             request.header?.forEach { (key, value) -> http.setRequestProperty(key, value) }
             if (request.method == "POST") {
                 // Fixed-length mode must be set before connect, and its size must match the bytes
