@@ -25,7 +25,7 @@ class RtoasterPreferences(context: Context) : IRtoasterPreferences {
         if (sharedPreferences.contains(key)) {
             return sharedPreferences.getString(key, defaultValue)
         } else {
-            return null
+            return defaultValue
         }
     }
 
@@ -80,7 +80,7 @@ class RtoasterPreferences(context: Context) : IRtoasterPreferences {
             // under the key throws ClassCastException.
             return sharedPreferences.getBoolean(key, defaultValue ?: false)
         } else {
-            return null
+            return defaultValue
         }
     }
 
@@ -98,7 +98,7 @@ class RtoasterPreferences(context: Context) : IRtoasterPreferences {
             // ClassCastException.
             return sharedPreferences.getLong(key, defaultValue ?: 0L)
         } else {
-            return null
+            return defaultValue
         }
     }
 
