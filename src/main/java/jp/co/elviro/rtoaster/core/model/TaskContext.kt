@@ -25,7 +25,8 @@ abstract class TaskContext<ParameterType, ResultType>(private val processingThre
     override var exception: Exception? = null
     override var isCancelled: Boolean = false
 
-    override val isStarted: Boolean = false
+    final override var isStarted: Boolean = false
+        private set
 
     protected val lock = ReentrantLock()
 
@@ -144,6 +145,8 @@ abstract class TaskContext<ParameterType, ResultType>(private val processingThre
             } else if (isStarted) {
                 throw RtoasterIllegalStateException("This context is already started.")
             }
+
+            isStarted = true
 
             if (processingThread != null) {
                 processingThread.post {
