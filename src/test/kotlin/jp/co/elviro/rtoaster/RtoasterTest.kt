@@ -88,6 +88,22 @@ class RtoasterTest {
     }
 
     @Test
+    fun theRegisteredUserIdSetAgainAfterAnotherIsTheOneTracked() {
+        setup()
+        Rtoaster.optIn()
+        Rtoaster.setUserId("M0001")
+        var tracked = 0
+        Rtoaster.track(TrackingParameter.Builder().build()).onSuccess { tracked++ }
+        waitFor { tracked == 1 }
+        Rtoaster.setUserId("M0002")
+        Rtoaster.setUserId("M0001")
+        Rtoaster.track(TrackingParameter.Builder().build()).onSuccess { tracked++ }
+        waitFor { tracked == 2 }
+
+        assertEquals("M0001", StandIn.receivedOn("/v5/track").last().json.jsonObject.getValue("userId").jsonPrimitive.content)
+    }
+
+    @Test
     fun pushOpenedBundleReachesTheServer() {
         setup()
         RtoasterNotification.sendPushOpened(Bundle().apply {

@@ -191,9 +191,9 @@ class UserInfo(
                     notificationComponent?.resetDeviceTokenRegisteredTime()
                 }
             } else {
-                // Re-setting the already registered ID does nothing, so neither the takeover flag
-                // nor the device token time changes.
-                if (registeredUserId != userId) {
+                // Re-setting the ID that is both current and registered does nothing, so neither
+                // the takeover flag nor the device token time changes.
+                if (registeredUserId != userId || this.userId != userId) {
                     this.userId = userId
                     isTakeoverUserIdEnabled = takeover
 
