@@ -35,7 +35,7 @@ internal object ForegroundFcmMessageHandler {
     private val DEFAULT_CHANNEL_ID = "rtoaster_default_channel"
 
     private fun needChannel(): Boolean {
-        return true
+        return Build.VERSION.SDK_INT >= 26
     }
 
     fun onMessageReceived(
@@ -111,7 +111,7 @@ internal object ForegroundFcmMessageHandler {
                 if (resId != 0) {
                     builder.setSmallIcon(resId)
                 }
-                // needChannel always returns true here, so the channel id is always set.
+                // needChannel returns true only from API 26, so the channel id is set only there.
                 if (needChannel()) builder.setChannelId(DEFAULT_CHANNEL_ID)
 
                 // The payload id is the notification id, so a repeated id replaces the earlier
