@@ -174,8 +174,8 @@ class RtoasterQuestionnaireDialog @JvmOverloads constructor(
         if (mWebView != null) {
             return
         }
-        // Created with the application context.
-        mWebView = WebView(context.applicationContext).apply {
+        // Created with the dialog's context.
+        mWebView = WebView(context).apply {
             layoutParams = FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT,
