@@ -193,6 +193,9 @@ class Viewer(
                     }
                 } else {
                     plainCallback = callback
+                    if (!plainResults.isNullOrEmpty()) {
+                        callPlainCallback()
+                    }
                 }
             }
             return@withLock this
@@ -212,6 +215,9 @@ class Viewer(
                     }
                 } else {
                     jsonCallback = callback
+                    if (!jsonResults.isNullOrEmpty()) {
+                        callJsonCallback()
+                    }
                 }
             }
             return@withLock this
