@@ -355,7 +355,7 @@ class Constants {
     // 抽選履歴タイプ
     enum class LotHistoryStatus(val type: String, val text: String) {
         // 結果待ち
-        WAIT("wiat", "結果待ち"),
+        WAIT("wait", "結果待ち"),
         // 当選
         WIN("win", "当選"),
         // 落選
