@@ -171,7 +171,7 @@ class NotificationHelper : FirebaseMessagingService() {
         val pendingIntent =
             PendingIntent.getActivity(
                 this,
-                0,  /* Request code */
+                UUID.randomUUID().hashCode(),  /* Request code */
                 intent,
                 PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE
             )
