@@ -213,7 +213,7 @@ class TicketHistoryInfoJsonAdapter(
                         String::class.java, Boolean::class.javaPrimitiveType, String::class.java,
                         String::class.java, String::class.java, String::class.java, String::class.java,
                         String::class.java, String::class.java, String::class.java, String::class.java,
-                        String::class.java, String::class.java, String::class.java, String::class.java,
+                        String::class.java, String::class.java, String::class.java,
                         List::class.java, Int::class.javaPrimitiveType,
                         Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
         // mask0 tells the synthetic constructor which arguments to replace with defaults. For a
