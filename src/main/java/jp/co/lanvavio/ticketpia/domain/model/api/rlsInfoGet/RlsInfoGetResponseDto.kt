@@ -28,13 +28,13 @@ data class RlsInfoGetResponseDto(
     fun getTenbaiLmtPtnTyp() = perfList?.map { it.stkStkndList.map { typ ->
         when (typ.tenbaiLmtPtnTyp) {
             // Unknown codes map to null, and sortedBy puts nulls first, so null is picked only
-            // when no seat kind in that performance matches A–D. Each last() throws
-            // NoSuchElementException on an empty perfList or an empty stkStkndList.
+            // when no seat kind in that performance matches A–D. Each lastOrNull() gives
+            // null on an empty perfList or an empty stkStkndList.
             Constants.TembaiType.A.value -> Constants.TembaiType.A
             Constants.TembaiType.B.value -> Constants.TembaiType.B
             Constants.TembaiType.C.value -> Constants.TembaiType.C
             Constants.TembaiType.D.value -> Constants.TembaiType.D
             else -> null
         }
-    }.sortedBy { it?.order }.last() }?.last()?.value
+    }.sortedBy { it?.order }.lastOrNull() }?.lastOrNull()?.value
 }
