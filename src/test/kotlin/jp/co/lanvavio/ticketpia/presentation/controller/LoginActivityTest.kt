@@ -113,7 +113,7 @@ class LoginActivityTest {
         val callback = submitLoginPage(loginUrl, "taro@example.jp", "taro-pass")
         assertEquals("piaapp://login/progress", callback)
         assertTrue(webView.callback(callback))
-        assertTrue(activity.isFinishing)
+        waitFor { activity.isFinishing }
         shadowOf(main).receiveResult(request, shadowOf(activity).resultCode, shadowOf(activity).resultIntent)
 
         AppLauncher.waitFor { main.findViewById<TextView>(R.id.name)?.text?.toString() == "山田 太郎" }
@@ -128,6 +128,7 @@ class LoginActivityTest {
         val callback = submitLoginPage(shadowOf(webView).lastLoadedUrl, "taro@example.jp", "wrong")
         webView.callback(callback)
 
+        waitFor { ShadowDialog.getLatestDialog() != null }
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         assertEquals(activity.getString(R.string.login_wrong_title), shadowOf(dialog).title)
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
@@ -142,6 +143,7 @@ class LoginActivityTest {
     fun memberNeedingPhoneAuthLogsInAfterConfirming() {
         val (first, firstWebView) = open()
         firstWebView.callback(submitLoginPage(shadowOf(firstWebView).lastLoadedUrl, "hanako@example.jp", "hanako-pass"))
+        waitFor { first.isFinishing }
         val telAuth = LoginActivity.StartActivityResult().parseResult(shadowOf(first).resultCode, shadowOf(first).resultIntent)
         assertTrue(telAuth is LoginActivity.ActivityResult.TelAuth)
         first.finish()
@@ -151,6 +153,7 @@ class LoginActivityTest {
         assertEquals(telAuth.url, shadowOf(webView).lastLoadedUrl)
         val session = telAuth.url.substringAfter("telAuthSessionId=")
         webView.callback(post("${StandIn.url}/telauth/confirm", "telAuthSessionId=$session"))
+        waitFor { second.isFinishing }
 
         val result = LoginActivity.StartActivityResult().parseResult(shadowOf(second).resultCode, shadowOf(second).resultIntent)
         assertEquals(LoginActivity.ActivityResult.Success, result)

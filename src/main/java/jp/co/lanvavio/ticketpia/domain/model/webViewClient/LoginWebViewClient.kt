@@ -38,9 +38,9 @@ import jp.co.lanvavio.ticketpia.presentation.controller.LoginActivity
 
 import kotlin.coroutines.CoroutineContext
 
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 
 /**
@@ -73,12 +73,12 @@ class LoginWebViewClient(
         if (list.isNotEmpty()) {
             for (i in list) {
                 // The key is the text before the first '=' of each segment.
-                val key: String = i.substring(0, i.indexOf('='))    // '='でCookieのKey、Valueを分割
+                val key: String = i.substringBefore('=').trim()    // '='でCookieのKey、Valueを分割
                 // Cookieから"X_SM_AUTH_SESSID"を抽出し保持
                 if (key == "X_SM_AUTH_SESSID") {
                     // Only the segment whose key equals X_SM_AUTH_SESSID is kept, as the whole
                     // "key=value" text.
-                    LoginActivity.cookie = i
+                    LoginActivity.cookie = i.trim()
                 }
             }
         }
@@ -140,8 +140,8 @@ class LoginWebViewClient(
             when (LoginCustomScheme.checkCustomScheme(uri)) {
                 Constants.LoginRequestType.LOGIN -> {
                     // ログイン成功の時
-                    // 完了まで待機する
-                    runBlocking {
+                    // UIスレッドを止めずに完了を待つ
+                    GlobalScope.launch(Dispatchers.Main) {
                         // userIdを取得
                         val responseResult = action.smapiAuthLogin(this.coroutineContext) {
                             // ログイン情報を保持
@@ -202,7 +202,7 @@ class LoginWebViewClient(
                     }
                 }
                 Constants.LoginRequestType.TELAUTH -> {
-                    runBlocking {
+                    GlobalScope.launch(Dispatchers.Main) {
                         // 携帯電話連携結果を取得
                         val responseResult = withContext(this.coroutineContext) {
                             // deleteLoginInformation is passed as the callback to
