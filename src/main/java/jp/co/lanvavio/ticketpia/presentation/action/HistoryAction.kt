@@ -51,6 +51,7 @@ class HistoryAction(
         // null as "not sent".
         if (isLoading) return null
         isLoading = true
+        locator = null
         val response = fetchTicketHistory()
         when(response){
             is ResponseResult.Success -> {
@@ -110,6 +111,7 @@ class HistoryAction(
     suspend fun getLotTicketHistory(): ResponseResult<LotHistoryInfoGetResponseDto>? {
         if (isLoading) return null
         isLoading = true
+        locator = null
         val response = fetchLotTicketHistory()
         when(response){
             is ResponseResult.Success -> {
