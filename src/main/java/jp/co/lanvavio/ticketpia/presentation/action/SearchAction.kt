@@ -82,7 +82,12 @@ class SearchAction(private val requestHelper: IRequestHelper) {
         isPerfomanceLoading = true
 
         // A fresh search replaces perfSearchList; only addSearchPerformance appends.
-        return when (val result = fetchRlsSearchList()) {
+        val result = try {
+            fetchRlsSearchList()
+        } finally {
+            isPerfomanceLoading = false
+        }
+        return when (result) {
             is ResponseResult.Success -> {
                 isPerfomanceLoading = false
 
@@ -107,7 +112,12 @@ class SearchAction(private val requestHelper: IRequestHelper) {
         showLoadingIndicator()
         isArtistsLoading = true
 
-        return when (val result = fetchArtistList()) {
+        val result = try {
+            fetchArtistList()
+        } finally {
+            isArtistsLoading = false
+        }
+        return when (result) {
             is ResponseResult.Success -> {
                 isArtistsLoading = false
 
@@ -134,7 +144,12 @@ class SearchAction(private val requestHelper: IRequestHelper) {
         showLoadingIndicator()
         isPerfomanceLoading = true
 
-        return when (val result = fetchRlsSearchList()) {
+        val result = try {
+            fetchRlsSearchList()
+        } finally {
+            isPerfomanceLoading = false
+        }
+        return when (result) {
             is ResponseResult.Success -> {
                 isPerfomanceLoading = false
 
@@ -173,7 +188,12 @@ class SearchAction(private val requestHelper: IRequestHelper) {
         listener()
         isArtistsLoading = true
 
-        return when (val result = fetchArtistList()) {
+        val result = try {
+            fetchArtistList()
+        } finally {
+            isArtistsLoading = false
+        }
+        return when (result) {
             is ResponseResult.Success -> {
                 isArtistsLoading = false
 

@@ -15,13 +15,18 @@ import androidx.recyclerview.widget.RecyclerView
 import jp.co.lanvavio.ticketpia.AppLauncher
 import jp.co.lanvavio.ticketpia.R
 import jp.co.lanvavio.ticketpia.data.helper.DatabaseHelper
+import jp.co.lanvavio.ticketpia.data.helper.RequestHelper
 import jp.co.lanvavio.ticketpia.data.helper.TransitionHelper
+import jp.co.lanvavio.ticketpia.domain.model.api.ResponseResult
 import jp.co.lanvavio.ticketpia.domain.model.common.AppSettings
 import jp.co.lanvavio.ticketpia.domain.model.database.LoginInformation
 import jp.co.lanvavio.ticketpia.presentation.action.SearchAction
 import jp.co.lanvavio.ticketpia.stub.StandIn
 import jp.co.lanvavio.ticketpia.stub.issueAppToken
 import jp.co.lanvavio.ticketpia.stub.topFavorites
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.cancelAndJoin
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
@@ -87,6 +92,15 @@ class SearchFragmentTest {
     /** イベントセル内のリリース行 */
     private fun releaseRow(event: Int, release: Int): View =
         row(R.id.result_perform_list, event).findViewById<ViewGroup>(R.id.performance_cell_list).getChildAt(release)
+
+    /** 読み込み中に画面を離れて取り消された検索も、アプリ全体の次の検索を止めない */
+    @Test
+    fun searchCancelledWhileLoadingLetsTheNextSearchRun() = runBlocking {
+        StandIn.url
+        val leftScreen = launch(start = CoroutineStart.UNDISPATCHED) { SearchAction(RequestHelper()).searchPerformance() }
+        leftScreen.cancelAndJoin()
+        assertTrue(SearchAction(RequestHelper()).searchPerformance() is ResponseResult.Success)
+    }
 
     @Test
     fun suggestionsWhileTypingAndTappingOneSearchesIt() {
