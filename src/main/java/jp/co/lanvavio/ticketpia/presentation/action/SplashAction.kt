@@ -88,6 +88,7 @@ class SplashAction(private val requestHelper: IRequestHelper) {
                 Constants.AppConfig.TARGET_DOMAIN_INFO.value -> {
                     config.value.split(",").forEach { line ->
                         val index = line.indexOf("$")
+                        if (index < 0) return@forEach
                         val item = Pair(line.substring(0, index), line.substring(index + 1, line.length))
                         // The domain list is appended to, not replaced, so each call adds its
                         // entries to those already held.
