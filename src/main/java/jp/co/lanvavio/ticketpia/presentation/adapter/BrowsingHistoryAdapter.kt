@@ -59,6 +59,9 @@ class BrowsingHistoryAdapter(
         holder.browsingHistoryItemView.findViewById<TextView>(
             R.id.perf_term
         ).text = info.perfTerm
+        holder.browsingHistoryItemView.findViewById<TextView>(R.id.venue_name).visibility = View.VISIBLE
+        holder.browsingHistoryItemView.findViewById<LinearLayout>(R.id.plsweb_infomation).visibility = View.VISIBLE
+        holder.browsingHistoryItemView.findViewById<LinearLayout>(R.id.speweb_infomation).visibility = View.VISIBLE
         // PLS web sales hide the venue and the special-web block, special-web sales hide the PLS
         // block, and any other sale hides both blocks.
         if (info.saleOnPlsWeb == true) {
@@ -114,6 +117,7 @@ class BrowsingHistoryAdapter(
         // A null URL shows the placeholder image instead, and image load errors are ignored.
         if (info.history.urlString != null) {
             noImgView.visibility = View.GONE
+            imgView.visibility = View.VISIBLE
             // 画像セットエラーはムシする
             try {
                 Picasso.get().load(info.history.urlString).into(imgView)
@@ -121,6 +125,7 @@ class BrowsingHistoryAdapter(
             }
         } else {
             imgView.visibility = View.GONE
+            noImgView.visibility = View.VISIBLE
         }
 
         // Values are copied out here so the click handler uses this row's codes.
