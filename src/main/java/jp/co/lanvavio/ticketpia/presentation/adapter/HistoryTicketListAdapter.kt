@@ -50,8 +50,8 @@ class HistoryTicketListAdapter constructor(
     private var displayTicketHistoryList: ArrayList<TicketHistoryInfo> = ArrayList()
     /**
      * Shared by all rows and set again in each onBindViewHolder call. If a row's entry type
-     * matches none of the three cases, the previous row's value is kept. Before the first match,
-     * reading it throws UninitializedPropertyAccessException.
+     * matches none of the three cases, it is set to UNAVALIABLE, so that row shows neither the
+     * status label nor the resale date.
      */
     private lateinit var resaleActEntryType: ResaleActEntryType
 
@@ -97,6 +97,9 @@ class HistoryTicketListAdapter constructor(
             }
             ResaleActEntryType.UNAVALIABLE_AFTER_START_DATE.type -> {
                 resaleActEntryType = ResaleActEntryType.UNAVALIABLE_AFTER_START_DATE
+            }
+            else -> {
+                resaleActEntryType = ResaleActEntryType.UNAVALIABLE
             }
         }
         // The status label only shows for CLOAK deals whose resale entry is AVALIABLE. Every other
