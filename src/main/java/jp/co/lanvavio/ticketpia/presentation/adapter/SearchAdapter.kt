@@ -1,5 +1,6 @@
 package jp.co.lanvavio.ticketpia.presentation.adapter
 
+import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter
@@ -34,10 +35,19 @@ class SearchAdapter(
         }
     }
 
+    override fun instantiateItem(container: ViewGroup, position: Int): Any {
+        val fragment = super.instantiateItem(container, position)
+        when (fragment) {
+            is SearchPerformanceFragment -> this.fragmentSearchPerformance = fragment
+            is SearchArtistsFragment -> this.fragmentSearchArtists = fragment
+        }
+        return fragment
+    }
+
     /**
      * ArtistsFragment
      */
-    private val fragmentSearchArtists: SearchArtistsFragment =
+    private var fragmentSearchArtists: SearchArtistsFragment =
             SearchArtistsFragment(
                     searchProcessingCallback = searchProcessingCallback,
                     showLoadingIndicator = showLoadingIndicator,
@@ -46,7 +56,7 @@ class SearchAdapter(
     /**
      * PerformanceFragment
      */
-    private val fragmentSearchPerformance: SearchPerformanceFragment =
+    private var fragmentSearchPerformance: SearchPerformanceFragment =
             SearchPerformanceFragment(
                     searchProcessingCallback = searchProcessingCallback,
                     showLoadingIndicator = showLoadingIndicator,
