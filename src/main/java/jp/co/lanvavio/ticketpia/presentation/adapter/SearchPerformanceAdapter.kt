@@ -186,23 +186,23 @@ class SearchPerformanceAdapter(
             // The position is read at click time through bindingAdapterPosition, because the
             // holder is reused for other items after these listeners are set once.
             binding.eventName.setOnSingleClickListener {
-                onEvent(EventType.EventName, getItem(bindingAdapterPosition))
+                bindingAdapterPosition.takeIf { it != RecyclerView.NO_POSITION }?.let { onEvent(EventType.EventName, getItem(it)) }
             }
 
             binding.upperResaleButton.setOnSingleClickListener {
-                onEvent(EventType.Resale, getItem(bindingAdapterPosition))
+                bindingAdapterPosition.takeIf { it != RecyclerView.NO_POSITION }?.let { onEvent(EventType.Resale, getItem(it)) }
             }
 
             binding.upperHelpGuideButton.setOnSingleClickListener {
-                onEvent(EventType.Help, getItem(bindingAdapterPosition))
+                bindingAdapterPosition.takeIf { it != RecyclerView.NO_POSITION }?.let { onEvent(EventType.Help, getItem(it)) }
             }
 
             binding.lowerResaleButton.setOnSingleClickListener {
-                onEvent(EventType.Resale, getItem(bindingAdapterPosition))
+                bindingAdapterPosition.takeIf { it != RecyclerView.NO_POSITION }?.let { onEvent(EventType.Resale, getItem(it)) }
             }
 
             binding.lowerHelpGuideButton.setOnSingleClickListener {
-                onEvent(EventType.Help, getItem(bindingAdapterPosition))
+                bindingAdapterPosition.takeIf { it != RecyclerView.NO_POSITION }?.let { onEvent(EventType.Help, getItem(it)) }
             }
         }
 
