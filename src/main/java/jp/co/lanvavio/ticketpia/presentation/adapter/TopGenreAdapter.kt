@@ -54,6 +54,7 @@ class TopGenreAdapter(val context: Context, private val sendFirebase: (GAList.Ac
         if (lowerLinkUrl != null) {
             // The link row is only filled in when lowerLinkUrl is non-null; otherwise it is hidden
             // below.
+            holder.topGenreItem.findViewById<TextView>(R.id.lower_Link_Url).visibility = View.VISIBLE
             holder.topGenreItem.findViewById<TextView>(R.id.lower_Link_Url).textWithUnderline(context.getText(R.string.more_read_button_text).toString())
             holder.topGenreItem.findViewById<TextView>(R.id.lower_Link_Url).setTextColor(Color.parseColor("#3b70ad"))
             val topLit = holder.topGenreItem.findViewById<TextView>(R.id.lower_Link_Url)
