@@ -65,6 +65,7 @@ class TopGenreEventAdapter(val context: Context, private val sendFirebase: (GALi
             // If Picasso's load throws, the event image is hidden instead of the row failing to
             // bind.
             try {
+                holder.topGenreEventItem.findViewById<ImageView>(R.id.event_image).visibility = View.VISIBLE
                 Picasso.get().load(genreEventData.imageUrl)
                         .into(holder.topGenreEventItem.findViewById<ImageView>(R.id.event_image))
                 holder.topGenreEventItem.findViewById<ImageView>(R.id.no_image).visibility = View.GONE
@@ -72,9 +73,9 @@ class TopGenreEventAdapter(val context: Context, private val sendFirebase: (GALi
                 holder.topGenreEventItem.findViewById<ImageView>(R.id.event_image).visibility = View.GONE
             }
         } else {
-            // A null or empty imageUrl hides event_image and leaves no_image as the layout sets
-            // it.
+            // A null or empty imageUrl hides event_image and shows no_image.
             holder.topGenreEventItem.findViewById<ImageView>(R.id.event_image).visibility = View.GONE
+            holder.topGenreEventItem.findViewById<ImageView>(R.id.no_image).visibility = View.VISIBLE
         }
 
         //タイトル
