@@ -35,6 +35,7 @@ import jp.co.lanvavio.ticketpia.presentation.action.LoginWebViewAction
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlin.coroutines.CoroutineContext
@@ -187,11 +188,11 @@ class LoginActivity : AppCompatActivity(), CoroutineScope {
             this,
             action,
             constraintLayout,
-            { launch { databaseHelper.deleteLoginInformation() } }
+            { launch(NonCancellable) { databaseHelper.deleteLoginInformation() } }
         )
         webView.webChromeClient = CustomWebChromeClient(this, false)
         webView.settings.javaScriptEnabled = true
-        webView.settings.mixedContentMode = android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+        webView.settings.mixedContentMode = android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW
         databaseHelper = DatabaseHelper(application)
 
         webView.settings.userAgentString = webView.settings.userAgentString + " PIASPAPL/AND/" + AppSettings.get().appVersion
@@ -230,6 +231,7 @@ class LoginActivity : AppCompatActivity(), CoroutineScope {
 
         // システムダイアログが起動していたら削除
         systemDialog?.dismiss()
+        job.cancel()
         super.onDestroy()
     }
 
@@ -334,7 +336,7 @@ class LoginActivity : AppCompatActivity(), CoroutineScope {
     }
 
     private fun deleteLoginInformation() {
-        launch {
+        launch(NonCancellable) {
             databaseHelper.deleteLoginInformation()
         }
         AppSettings.get().loginInformation = null
