@@ -369,6 +369,8 @@ class LotRlsFragment : CommonFragment<FragmentLotRlsBinding>() {
                         }
                         else -> {}
                     }
+                    // Resale is not fetched after a failure, so its share is reported here too.
+                    calledApi()
                     calledApi()
                     hideLoadingIndicator()
                 }
