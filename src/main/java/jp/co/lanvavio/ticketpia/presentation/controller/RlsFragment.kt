@@ -287,7 +287,8 @@ class RlsFragment : CommonFragment<FragmentRlsBinding>() {
                                 refresh()
                             }
                         }
-                        else-> {}
+                        // The resale step does not run on this path, so it is counted here.
+                        else-> calledApi()
                     }
                     calledApi()
                     hideLoadingIndicator()
