@@ -1,5 +1,6 @@
 package jp.co.lanvavio.ticketpia.presentation
 
+import android.app.Activity
 import android.app.AlertDialog
 import android.content.DialogInterface
 import jp.co.lanvavio.ticketpia.AppLauncher
@@ -8,6 +9,7 @@ import jp.co.lanvavio.ticketpia.data.repository.deviceInformation.DeviceInformat
 import jp.co.lanvavio.ticketpia.data.repository.loginInformation.LoginInformationRepository
 import jp.co.lanvavio.ticketpia.domain.model.database.DeviceInformation
 import jp.co.lanvavio.ticketpia.domain.model.database.LoginInformation
+import jp.co.lanvavio.ticketpia.presentation.controller.WalkThroughActivity
 import jp.co.lanvavio.ticketpia.stub.StandIn
 import jp.co.lanvavio.ticketpia.stub.issueAppToken
 import jp.co.lanvavio.ticketpia.stub.issuedAppToken
@@ -58,6 +60,19 @@ class StartTest {
         assertEquals(startData["privacyPolicyUpdatedDate"]!!.jsonPrimitive.content, device.privacyPolicyUpdatedDate)
         AppLauncher.waitFor { registeredDeviceTokens.isNotEmpty() }
         assertEquals(listOf(AppLauncher.DEVICE_TOKEN to null), registeredDeviceTokens)
+    }
+
+    @Test
+    fun leavingTheWalkThroughWithBackClosesTheApp() {
+        val activity = AppLauncher.launch(until = { true })
+        AppLauncher.waitFor {
+            val walkThrough = shadowOf(activity).peekNextStartedActivityForResult()?.intent?.component?.className ==
+                WalkThroughActivity::class.java.name
+            if (!walkThrough) AppLauncher.answerStartedActivity(activity)
+            walkThrough
+        }
+        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_CANCELED, null)
+        AppLauncher.waitFor { activity.isFinishing }
     }
 
     @Test

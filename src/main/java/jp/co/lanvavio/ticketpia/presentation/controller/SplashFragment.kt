@@ -178,6 +178,8 @@ class SplashFragment : CommonFragment<FragmentSplashBinding>() {
     private val walkThroughActivityLauncher = registerForActivityResult(WalkThroughActivity.StartActivityResult()) { result ->
         if (result) {
             onWalkThroughTransactionResult()
+        } else {
+            activityFinish()
         }
     }
 
