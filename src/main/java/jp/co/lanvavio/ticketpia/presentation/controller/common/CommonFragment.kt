@@ -40,7 +40,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 
 /**
@@ -156,12 +155,12 @@ open class CommonFragment<Binding : ViewBinding> : Fragment(),
      * @param maintenanceAction ダイアログのOKボタン押下時の処理
      */
     fun maintenance(url: String, maintenanceAction: () -> Unit) {
-        // This blocks the calling thread until the maintenance request returns and the dialog has
-        // been requested.
-        runBlocking {
+        // The maintenance request runs in a coroutine of this fragment, and the dialog is requested
+        // once it returns.
+        launch {
 
             // If the fragment is detached, the request is never sent and no dialog is shown.
-            val context = context ?: return@runBlocking
+            val context = context ?: return@launch
 
             val okButtonText = getString(R.string.version_up_dialog_button)
             val result = withContext(coroutineContext) {
