@@ -40,6 +40,7 @@ class TodoListAction(private val requestHelper: IRequestHelper) {
             return null
         }
         isLoading = true
+        locator = null
 
         val result = fetchTodoListInfo()
 
