@@ -4,6 +4,7 @@ import android.text.TextUtils
 import jp.co.elviro.rtoaster.core.util.RtoasterIllegalParameterException
 import jp.co.elviro.rtoaster.core.util.toImmutableMap
 import jp.co.elviro.rtoaster.core.util.toImmutableSet
+import java.util.Locale
 
 class RecommendationValues private constructor(builder: Builder) : AppKeyValues(builder) {
   companion object {
@@ -116,8 +117,8 @@ class RecommendationValues private constructor(builder: Builder) : AppKeyValues(
     category4?.let { destination[CATEGORY4] = it }
     category5?.let { destination[CATEGORY5] = it }
     // Both bounds are written with two decimals, so 1500.0 becomes "1500.00".
-    priceRange?.from?.let { destination[PRICE_FROM] = String.format("%.2f", it) }
-    priceRange?.to?.let { destination[PRICE_TO] = String.format("%.2f", it) }
+    priceRange?.from?.let { destination[PRICE_FROM] = String.format(Locale.ROOT, "%.2f", it) }
+    priceRange?.to?.let { destination[PRICE_TO] = String.format(Locale.ROOT, "%.2f", it) }
     return destination
   }
 
