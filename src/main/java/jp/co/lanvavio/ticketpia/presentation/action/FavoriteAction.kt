@@ -52,7 +52,12 @@ class FavoriteAction(private val requestHelper: IRequestHelper) {
         // null. `addFavoriteArtist` then returns null until this succeeds.
         favoriteArtistList = arrayListOf()
         locator = null
-        return when (val result = fetchFavoriteArtist()) {
+        val result = try {
+            fetchFavoriteArtist()
+        } finally {
+            isLoading = false
+        }
+        return when (result) {
             is ResponseResult.Success -> {
                 isLoading = false
                 // The next page's locator; a null `nextLocator` ends paging, because
@@ -81,7 +86,12 @@ class FavoriteAction(private val requestHelper: IRequestHelper) {
         }
         listener.invoke()
         isLoading = true
-        return when (val result = fetchFavoriteArtist()) {
+        val result = try {
+            fetchFavoriteArtist()
+        } finally {
+            isLoading = false
+        }
+        return when (result) {
             is ResponseResult.Success -> {
                 isLoading = false
                 locator = result.data.nextLocator
@@ -111,8 +121,12 @@ class FavoriteAction(private val requestHelper: IRequestHelper) {
             val artistCdInfoList = listOf(ArtistCdInfo(favoriteArtistList[index].artistCd))
             val favoriteArtistDeleteRequestDto =
                 FavoriteArtistDeleteRequestDto(AppSettings.get().globalSessionId, artistCdInfoList)
-            when (val result =
-                requestHelper.smapiFavoriteArtistDeleteApiRequest(favoriteArtistDeleteRequestDto)) {
+            val result = try {
+                requestHelper.smapiFavoriteArtistDeleteApiRequest(favoriteArtistDeleteRequestDto)
+            } finally {
+                isLoading = false
+            }
+            when (result) {
                 is ResponseResult.Success -> {
                     AppSettings.get().globalSessionId = result.data.globalSessionId
                     favoriteArtistList[index] = ArtistInfo(
@@ -136,8 +150,12 @@ class FavoriteAction(private val requestHelper: IRequestHelper) {
                 AppSettings.get().globalSessionId,
                 favoriteArtistList[index].artistCd
             )
-            when (val result =
-                requestHelper.smapiFavoriteArtistCreateApiRequest(favoriteArtistCreateRequestDto)) {
+            val result = try {
+                requestHelper.smapiFavoriteArtistCreateApiRequest(favoriteArtistCreateRequestDto)
+            } finally {
+                isLoading = false
+            }
+            when (result) {
                 is ResponseResult.Success -> {
                     AppSettings.get().globalSessionId = result.data.globalSessionId
                     favoriteArtistList[index] = ArtistInfo(

@@ -49,7 +49,11 @@ class NewInformationAction(
         // Clearing the list and cursor first makes this request fetch the first page.
         resultNewInformationList = arrayListOf()
         locator = null
-        val result = fetchNewInformation()
+        val result = try {
+            fetchNewInformation()
+        } finally {
+            isLoading = false
+        }
         when (result) {
             is Success -> {
                 isLoading = false
@@ -72,7 +76,11 @@ class NewInformationAction(
         showLoadingIndicator()
 
         isLoading = true
-        val result = fetchNewInformation()
+        val result = try {
+            fetchNewInformation()
+        } finally {
+            isLoading = false
+        }
         when (result) {
             is Success -> {
                 isLoading = false
