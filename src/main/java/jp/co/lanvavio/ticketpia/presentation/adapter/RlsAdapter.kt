@@ -43,8 +43,8 @@ class RlsAdapter(
             val viewDto = first {
                 it.type == RlsFragment.SectionType.RELEASE_INFORMATION
             }
-            val objBlinder = LayoutRlsHeaderBinding.bind(viewDto.view)
-            objBlinder.resaleTicketsAvailable.gone()
+            val headerBinding = LayoutRlsHeaderBinding.bind(viewDto.view)
+            headerBinding.resaleTicketsAvailable.gone()
         }
 
         rlsInfo?.let {

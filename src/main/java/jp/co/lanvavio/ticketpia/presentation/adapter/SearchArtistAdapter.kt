@@ -76,12 +76,12 @@ class SearchArtistAdapter(
             visibility = View.INVISIBLE
         }
 
-        val experimentalFavorite =
+        val favoriteButton =
             holder.artistListItem.findViewById<ConstraintLayout>(R.id.favorite_image_view)
 
         // Re-enabled here because a recycled holder may have been disabled for an item that cannot
         // be favourited.
-        experimentalFavorite.isEnabled = true
+        favoriteButton.isEnabled = true
 
         // When logged out, the empty icon always shows, whatever entryFlg says.
         if (artistInfo.canBeMyArtistFlg) {
@@ -95,11 +95,11 @@ class SearchArtistAdapter(
                 favoriteNone.visibility = View.VISIBLE
             }
         } else {
-            experimentalFavorite.isEnabled = false
+            favoriteButton.isEnabled = false
         }
 
         // お気に入りタップ時挙動
-        experimentalFavorite.run {
+        favoriteButton.run {
             // The icon flips at once, before the callback runs. The view stays unclickable until
             // the callback invokes the completion lambda, so the lambda must be called on failure
             // too.

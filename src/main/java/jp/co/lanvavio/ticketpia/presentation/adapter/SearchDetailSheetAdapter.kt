@@ -319,12 +319,12 @@ class SearchDetailSheetAdapter(
             val sdf = SimpleDateFormat("yyyy-MM-dd", Locale.JAPAN)
             // m is 0-based like Calendar.MONTH, so set takes it unchanged and the "MM" pattern
             // prints it 1-based (m = 0 gives 01).
-            val cal2 = Calendar.getInstance()
-            cal2.set(y, m, d)
+            val pickedDate = Calendar.getInstance()
+            pickedDate.set(y, m, d)
             // A start date goes in the second argument. An end date goes in the third, with null
             // for the start.
-            if (start) action.didSetCalendarItem(section, sdf.format(cal2.time))
-            else action.didSetCalendarItem(section, end = sdf.format(cal2.time))
+            if (start) action.didSetCalendarItem(section, sdf.format(pickedDate.time))
+            else action.didSetCalendarItem(section, end = sdf.format(pickedDate.time))
         }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)).show()
     }
 

@@ -57,8 +57,8 @@ class TopGenreAdapter(val context: Context, private val sendFirebase: (GAList.Ac
             holder.topGenreItem.findViewById<TextView>(R.id.lower_Link_Url).visibility = View.VISIBLE
             holder.topGenreItem.findViewById<TextView>(R.id.lower_Link_Url).textWithUnderline(context.getText(R.string.more_read_button_text).toString())
             holder.topGenreItem.findViewById<TextView>(R.id.lower_Link_Url).setTextColor(Color.parseColor("#3b70ad"))
-            val topLit = holder.topGenreItem.findViewById<TextView>(R.id.lower_Link_Url)
-            topLit.setOnSingleClickListener {
+            val lowerLinkView = holder.topGenreItem.findViewById<TextView>(R.id.lower_Link_Url)
+            lowerLinkView.setOnSingleClickListener {
                 // Uses the lowerLinkUrl read during this bind, so a recycled row opens the URL of
                 // its current item.
                 TransitionHelper.transition(it, TopFragmentDirections.actionTopFragmentToWebViewFragmentSlide(lowerLinkUrl, isBlankOpen = true, isNormalContents = true))

@@ -69,7 +69,7 @@ class PrivacyPolicyActivity: AppCompatActivity() {
         }
 
         // リンク
-        val fray: ClickableSpan = object : ClickableSpan() {
+        val privacyLinkSpan: ClickableSpan = object : ClickableSpan() {
             override fun onClick(view: View) {
                 TransitionHelper.openBrowser(context, AppSettings.get().getDomain(Constants.DomainType.T_PIA.value).toString() + "/info/privacy.jsp")
             }
@@ -86,18 +86,18 @@ class PrivacyPolicyActivity: AppCompatActivity() {
 
         val privacyMainText = privacyMainTextFront + privacyMainTextLink + privacyMainTextBack
 
-        val binding_privacy_main_text: TextView = binding.privacyMainText
+        val privacyMainTextView: TextView = binding.privacyMainText
         val ss = SpannableString(privacyMainText)
         // The span covers exactly the link part. With a 10-char front and a 6-char link it spans
         // 10..16, and it stays aligned when any of the three strings change because the offsets
         // come from their lengths.
         ss.setSpan(
-            fray,
+            privacyLinkSpan,
             privacyMainTextFront.length,
             privacyMainTextFront.length + privacyMainTextLink.length,
             Spannable.SPAN_EXCLUSIVE_INCLUSIVE
         )
-        binding_privacy_main_text.text = ss
+        privacyMainTextView.text = ss
         // Without LinkMovementMethod the ClickableSpan receives no taps.
         binding.privacyMainText.movementMethod = LinkMovementMethod.getInstance()
     }

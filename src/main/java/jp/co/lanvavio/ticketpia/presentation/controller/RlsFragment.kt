@@ -217,8 +217,8 @@ class RlsFragment : CommonFragment<FragmentRlsBinding>() {
                 val entryInfo = RlsAction.tmpRlsEntryInfo
                 RlsAction.tmpRlsEntryInfo = null
                 getContentView()?.let { binding ->
-                    val gson = Moshi.Builder().build().adapter(RlsEntryInfo::class.java)
-                    entryInfo?.let { gson.toJson(it) }.orEmpty().let {
+                    val entryInfoAdapter = Moshi.Builder().build().adapter(RlsEntryInfo::class.java)
+                    entryInfo?.let { entryInfoAdapter.toJson(it) }.orEmpty().let {
                         TransitionHelper.transition(
                             binding.root,
                             RlsFragmentDirections.actionRlsFragmentToWebViewFragmentPopup(

@@ -542,10 +542,10 @@ open class CommonFragment<Binding : ViewBinding> : Fragment(),
             && intentUri.host == DeepLinkHost.GOOGLE_LOGIN.value) {
 
             // クエリの先頭4文字を除いた文字列を取得
-            val fixUrl = intentUri.query?.substring(4, intentUri.query!!.length) ?: return
+            val loginUrl = intentUri.query?.substring(4, intentUri.query!!.length) ?: return
 
             val input = LoginActivity.ActivityInput(
-                fixUrl,
+                loginUrl,
                 googleLogin = true
             )
             loginActivityLauncher.launch(input)
