@@ -1,6 +1,7 @@
 package jp.co.lanvavio.ticketpia.data.helper
 
 import android.app.Application
+import jp.co.lanvavio.ticketpia.data.constant.Constants
 import jp.co.lanvavio.ticketpia.data.repository.AffiliateInformation.AffiliateInformationRepository
 import jp.co.lanvavio.ticketpia.data.repository.browsingHistory.BrowsingHistoryRepository
 import jp.co.lanvavio.ticketpia.data.repository.deviceInformation.DeviceInformationRepository
@@ -52,12 +53,12 @@ class DatabaseHelper(application: Application) {
                 browsingHistoryRepository.insert(browsingHistory)
             } else {
                 // 必要件数未満
-                if (browsingHistories.size < 5) {
+                if (browsingHistories.size < Constants.BROWSING_HISTORY_MAX) {
                     // データ挿入
                     browsingHistoryRepository.insert(browsingHistory)
                 } else {
                     // 必要件数超過
-                    if (browsingHistories.size >= 5) {
+                    if (browsingHistories.size >= Constants.BROWSING_HISTORY_MAX) {
                         // 5件目のデータ削除
                         browsingHistoryRepository.delete(browsingHistories[4])
                         // データ挿入

@@ -15,6 +15,7 @@ import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import java.util.UUID
 import jp.co.lanvavio.ticketpia.R
+import jp.co.lanvavio.ticketpia.data.constant.Constants
 import jp.co.lanvavio.ticketpia.domain.model.api.ErrorResult
 import jp.co.lanvavio.ticketpia.domain.model.api.deviceTokenMemberRegister.DeviceTokenMemberRegisterRequestDto
 import jp.co.lanvavio.ticketpia.domain.model.api.deviceTokenRegister.DeviceTokenRegisterRequestDto
@@ -45,7 +46,7 @@ class NotificationHelper : FirebaseMessagingService() {
                     // 未ログイン:端末アプリIDで登録
                     DeviceTokenRegisterRequestDto(
                         AppSettings.get().deviceTokenRegisterApiKey,
-                        2,
+                        Constants.OS_TYPE,
                         token,
                         deviceName,
                         systemVersion
@@ -57,7 +58,7 @@ class NotificationHelper : FirebaseMessagingService() {
                     // ログイン:グローバルセッションIDで登録
                     DeviceTokenMemberRegisterRequestDto(
                         AppSettings.get().globalSessionId,
-                        2,
+                        Constants.OS_TYPE,
                         token,
                         deviceName,
                         systemVersion

@@ -23,7 +23,7 @@ class SplashAction(private val requestHelper: IRequestHelper) {
 
     suspend fun fetchConfigGetApiRequest(): ResponseResult<Constants.SplashStatus> {
         val request = ConfigGetRequestDto(
-            osTyp = 2,
+            osTyp = Constants.OS_TYPE,
             appVersion = "1.0.58"
         )
 

@@ -155,7 +155,7 @@ class LoginActivity : AppCompatActivity(), CoroutineScope {
         val url: String = intent.getStringExtra(REQUEST_PARAM_URL) ?: ""
         val loginId: String = intent.getStringExtra(REQUEST_PARAM_LOGIN_ID) ?: ""
         val googleLogin: Boolean = intent.getBooleanExtra(REQUEST_PARAM_GOOGLE_LOGIN, false)
-        val transitionSrcInfo = intent.getIntExtra(REQUEST_PARAM_TRANSITION_SOURCE_INFORMATION, 1)
+        val transitionSrcInfo = intent.getIntExtra(REQUEST_PARAM_TRANSITION_SOURCE_INFORMATION, Constants.TransitionSourceInformation.NORMAL.value)
         val webView = findViewById<WebView>(R.id.login)
 
         isFirstBoot = intent.getBooleanExtra(REQUEST_PARAM_IS_FIRST_BOOT, false)

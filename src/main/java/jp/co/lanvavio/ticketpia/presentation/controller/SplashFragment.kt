@@ -185,12 +185,12 @@ class SplashFragment : CommonFragment<FragmentSplashBinding>() {
 
     private val privacyPolicyActivityLauncher = registerForActivityResult(PrivacyPolicyActivity.StartActivityResult()) { result ->
         when (result) {
-            // 202 saves the current privacy policy date and resumes the sequence. 201 closes the
-            // app. Any other code leaves the status as it is.
-            202 -> {
+            // CONFIRM_CODE saves the current privacy policy date and resumes the sequence.
+            // NOT_CONFIRM_CODE closes the app. Any other code leaves the status as it is.
+            PrivacyPolicyActivity.CONFIRM_CODE -> {
                 onPrivacyPolicyTransactionResult()
             }
-            201 -> {
+            PrivacyPolicyActivity.NOT_CONFIRM_CODE -> {
                 activityFinish()
             }
             else -> {

@@ -162,7 +162,7 @@ class LoginWebViewClient(
                                     activity.apply {
                                         // Result code 101 carries TELAUTH and the URL, so the
                                         // caller can continue with phone linking.
-                                        setResult(101, intent)
+                                        setResult(LoginActivity.RESULT_CODE, intent)
                                         finish()
                                     }
                                 } ?: run {
@@ -178,7 +178,7 @@ class LoginWebViewClient(
                                         activity.apply {
                                             // setResult comes before finish so the SUCCESS extra
                                             // reaches the caller.
-                                            setResult(101, intent)
+                                            setResult(LoginActivity.RESULT_CODE, intent)
                                         }
                                         accountIdCooperation(this.coroutineContext)
                                         deviceTokenRegister()
@@ -229,7 +229,7 @@ class LoginWebViewClient(
                                         data.putExtra("loginResultType", Constants.LoginEndType.SUCCESS)
                                         accountIdCooperation(this.coroutineContext)
                                     }
-                                    activity.setResult(101, data)
+                                    activity.setResult(LoginActivity.RESULT_CODE, data)
                                     deviceTokenRegister()
                                     LoginHelper.setLoginFlowFlg(false)
                                     activity.finish()
@@ -251,7 +251,7 @@ class LoginWebViewClient(
                                                 putExtra("loginResultType", Constants.LoginEndType.TELAUTH)
                                                 putExtra("loginTelAuthUrl", errorResponseResult.data)
                                             }
-                                            activity.setResult(101, intent)
+                                            activity.setResult(LoginActivity.RESULT_CODE, intent)
                                             errorDialogTelAuthShow()
                                         }
                                         is ResponseResult.Failure -> {
@@ -269,7 +269,7 @@ class LoginWebViewClient(
                 Constants.LoginRequestType.GOOGLE -> {
                     indicator.visibility = View.GONE    // インジケーター非表示
                     // google認証からの場合
-                    val url = uri.query.orEmpty().substring(4, uri.query.orEmpty().length)
+                    val url = uri.query.orEmpty().substring(Constants.GOOGLE_LOGIN_QUERY_KEY.length, uri.query.orEmpty().length)
                     try {
                         val customTabsIntent = CustomTabsIntent.Builder().build()
                         customTabsIntent.launchUrl(activity, url.toUri())
@@ -480,7 +480,7 @@ class LoginWebViewClient(
                         putExtra("loginResultType", Constants.LoginEndType.TELAUTH)
                         putExtra("loginTelAuthUrl", errorResponseResult.data)
                     }
-                    activity.setResult(101, intent)
+                    activity.setResult(LoginActivity.RESULT_CODE, intent)
                     errorDialogTelAuthShow()
                 }
                 is ResponseResult.Failure -> {

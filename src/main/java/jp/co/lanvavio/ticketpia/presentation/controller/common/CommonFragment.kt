@@ -14,6 +14,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.squareup.picasso.Picasso
 import jp.co.lanvavio.ticketpia.NavigationDirections
 import jp.co.lanvavio.ticketpia.R
+import jp.co.lanvavio.ticketpia.data.constant.Constants
 import jp.co.lanvavio.ticketpia.data.constant.Constants.DeepLinkHost
 import jp.co.lanvavio.ticketpia.data.constant.Constants.TabBar
 import jp.co.lanvavio.ticketpia.data.constant.Constants.ViewName
@@ -542,7 +543,7 @@ open class CommonFragment<Binding : ViewBinding> : Fragment(),
             && intentUri.host == DeepLinkHost.GOOGLE_LOGIN.value) {
 
             // クエリの先頭4文字を除いた文字列を取得
-            val loginUrl = intentUri.query?.substring(4, intentUri.query!!.length) ?: return
+            val loginUrl = intentUri.query?.substring(Constants.GOOGLE_LOGIN_QUERY_KEY.length, intentUri.query!!.length) ?: return
 
             val input = LoginActivity.ActivityInput(
                 loginUrl,
