@@ -132,9 +132,7 @@ open class DiContainer(val name: String = "",
                 entry.instanceInserter?.invoke(instance, this)
 
             } else if (instance is DiInsertable) {
-                (instance as DiInsertable).let {
-                    it.insert(this)
-                }
+                instance.insert(this)
             }
         } else if (!entry.isNullable) {
             throw RtoasterDiException(

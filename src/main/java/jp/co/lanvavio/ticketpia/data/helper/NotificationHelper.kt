@@ -198,8 +198,7 @@ class NotificationHelper : FirebaseMessagingService() {
             setPriority(NotificationCompat.PRIORITY_HIGH)
             // Priority and visibility apply below Android 8; from 8 the channel's importance and
             // lockscreen setting decide.
-            val notificationScreen =  NotificationCompat.VISIBILITY_PUBLIC
-            setVisibility(notificationScreen)
+            setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
             setContentIntent(pendingIntent)
         }
 

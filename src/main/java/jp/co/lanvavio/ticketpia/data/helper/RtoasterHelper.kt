@@ -52,8 +52,7 @@ class RtoasterHelper {
 
             Rtoaster.setUserId(probanceHelper.trackingUserId)
 
-            val param = TrackingParameter.Builder().build()
-            Rtoaster.track(param)
+            Rtoaster.track(TrackingParameter.Builder().build())
         }
 
         /**

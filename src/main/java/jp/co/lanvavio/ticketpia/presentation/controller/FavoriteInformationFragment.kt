@@ -152,8 +152,7 @@ class FavoriteInformationFragment : CommonFragment<FragmentFavoriteInformationBi
                             } else {
                                 favoriteArtistView.visibility = VISIBLE
                                 parentView.favoriteArtistResultArea.visibility = VISIBLE
-                                val fmtString = response.data.count.toString()
-                                parentView.favoriteArtistResultCount.text = fmtString
+                                parentView.favoriteArtistResultCount.text = response.data.count.toString()
                             }
                             hideLoadingIndicator()
                         }

@@ -63,8 +63,7 @@ class PrivacyPolicyActivity: AppCompatActivity() {
 
         // 同意ボタン 押下
         binding.confirm.setOnSingleClickListener {
-            val intent: Intent = Intent()
-            setResult(CONFIRM_CODE, intent)
+            setResult(CONFIRM_CODE, Intent())
             context.finish()
         }
 

@@ -407,10 +407,8 @@ class WebViewFragment : CommonFragment<FragmentWebviewBinding>() {
         // reruns onCreateView, which fetches a new session and loads the page again.
         setContentView(null)
         if(isAdded) {
-            val t1 = parentFragmentManager.beginTransaction()
-            t1.detach(this).commit()
-            val t2 = parentFragmentManager.beginTransaction()
-            t2.attach(this).commit()
+            parentFragmentManager.beginTransaction().detach(this).commit()
+            parentFragmentManager.beginTransaction().attach(this).commit()
         }
     }
 

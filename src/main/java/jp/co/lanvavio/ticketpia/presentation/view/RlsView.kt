@@ -1688,8 +1688,7 @@ class RlsView(
         // その他チケットの販売状況
         inflater.inflate(R.layout.layout_other_ticket, null)
             .let {
-                val rlsViewModel = RlsViewModel(it as ConstraintLayout, RlsFragment.SectionType.OTHER)
-                items.add(rlsViewModel)
+                items.add(RlsViewModel(it as ConstraintLayout, RlsFragment.SectionType.OTHER))
             }
 
         return items
