@@ -18,7 +18,7 @@ own_packages = ['jp.co.elviro.rtoaster.core', 'jp.co.elviro.rtoaster.notificatio
 
 
 def sync_sources():
-    for own in ('jp/co/lanvavio', 'jp/co/elviro', 'com/aldabex', 'unnamed'):  # no class of an excluded file stays
+    for own in ('jp/co/lanvavio', 'jp/co/elviro', 'com/aldabex'):  # no class of an excluded file stays
         shutil.rmtree(os.path.join(target, 'classes', own), ignore_errors=True)
     with open(os.path.join(base, 'build/excluded-sources.txt')) as f:
         excluded = [l.strip() for l in f if l.strip() and not l.startswith('#')]

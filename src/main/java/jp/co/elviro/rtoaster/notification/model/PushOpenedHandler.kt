@@ -6,7 +6,6 @@ import jp.co.elviro.rtoaster.core.model.IUserInfo
 import jp.co.elviro.rtoaster.core.util.Logger
 import jp.co.elviro.rtoaster.core.util.d
 import jp.co.elviro.rtoaster.core.util.e
-import unnamed.PushOpenedValues
 
 /**
  * Pushオープンデータの送信を管理するクラス.

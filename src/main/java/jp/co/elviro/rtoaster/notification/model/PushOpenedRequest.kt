@@ -7,7 +7,6 @@ import jp.co.elviro.rtoaster.core.model.IUserInfo
 import jp.co.elviro.rtoaster.core.util.Logger
 import jp.co.elviro.rtoaster.core.util.d
 import org.json.JSONObject
-import unnamed.PushOpenedValues
 
 /**
  * Pushオープンデータを送信するAPIのリクエスト.

@@ -1,4 +1,4 @@
-package unnamed
+package jp.co.elviro.rtoaster.notification.model
 
 import java.text.SimpleDateFormat
 import java.util.Date
