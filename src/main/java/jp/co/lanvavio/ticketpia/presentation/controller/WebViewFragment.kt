@@ -153,12 +153,12 @@ class WebViewFragment : CommonFragment<FragmentWebviewBinding>() {
                     if (isNormalContents) {
                         // sp=t is added only when the URL has no query at all. For example "a"
                         // becomes "a?sp=t", while "a?b=1" is loaded unchanged.
-                        val upd = if (args.url.contains("?"))
+                        val pageUrl = if (args.url.contains("?"))
                             args.url
                         else
                             "${args.url}?sp=t"
                         // UTMパラメータの付与
-                        binding.webView.loadUrl(action.getLoadUrlAddUtmParams(upd, args.method, args.params, result.data))
+                        binding.webView.loadUrl(action.getLoadUrlAddUtmParams(pageUrl, args.method, args.params, result.data))
                     } else {
                         binding.webView.loadUrl(action.getLoadUrl(args.url, args.method, args.params, result.data))
                     }

@@ -399,7 +399,7 @@ class LotRlsView(
 
                 // 座席種別
                 val seatArea = binding.performanceSeatArea
-                performance.getStkStkndList_2().forEachIndexed { seatKindIndex, seatKind ->
+                performance.getCompactStkStkndList().forEachIndexed { seatKindIndex, seatKind ->
                     val seatBinding = ItemLotRlsPerformanceSeatBinding.inflate(inflater)
                     seatKind.zoneNm?.let {
                         seatBinding.zoneName.text = it

@@ -471,7 +471,7 @@ class RlsView(
 
                 //座席種別
                 val seatArea = closedInfo.findViewById<LinearLayout>(R.id.performance_seat_area)
-                performance.getStkStkndList_2().forEach { compactStokingSeatKindInfo ->
+                performance.getCompactStkStkndList().forEach { compactStokingSeatKindInfo ->
                     val seatBinding = ItemRlsPerformanceSeatBinding.inflate(inflater)
                     compactStokingSeatKindInfo.zoneNm?.let {
                         seatBinding.zoneName.text = compactStokingSeatKindInfo.zoneNm

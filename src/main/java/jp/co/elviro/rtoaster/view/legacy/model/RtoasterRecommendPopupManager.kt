@@ -102,9 +102,9 @@ internal class RtoasterRecommendPopupManager(
 
             // The new dialog is registered before the old one is dismissed. That way the old
             // dialog's dismiss listener finds the new entry and leaves it in place.
-            val dialog1 = mPopupDialogMap.put(elementId, dialog)
+            val previousDialog = mPopupDialogMap.put(elementId, dialog)
             try {
-                dialog1?.dismiss()
+                previousDialog?.dismiss()
             } catch (e: Exception) {
                 Logger.e(TAG, "", e)
             }

@@ -43,7 +43,7 @@ data class PerformanceInfo(
      * Flattens the seat kinds into one entry per zone; seat kinds without zones
      * give a single entry without zone data.
      */
-    fun getStkStkndList_2(): ArrayList<CompactStokingSeatKindInfo> {
+    fun getCompactStkStkndList(): ArrayList<CompactStokingSeatKindInfo> {
         // A new list on every call, ordered by seat kind, then zone.
         val list = arrayListOf<CompactStokingSeatKindInfo>()
         stkStkndList.forEach { stk ->
