@@ -59,7 +59,6 @@ class FavoriteAction(private val requestHelper: IRequestHelper) {
         }
         return when (result) {
             is ResponseResult.Success -> {
-                isLoading = false
                 // The next page's locator; a null `nextLocator` ends paging, because
                 // `addFavoriteArtist` returns null while `locator` is null.
                 locator = result.data.nextLocator
@@ -68,7 +67,6 @@ class FavoriteAction(private val requestHelper: IRequestHelper) {
             }
 
             is ResponseResult.Failure -> {
-                isLoading = false
                 result
             }
         }
@@ -93,14 +91,12 @@ class FavoriteAction(private val requestHelper: IRequestHelper) {
         }
         return when (result) {
             is ResponseResult.Success -> {
-                isLoading = false
                 locator = result.data.nextLocator
                 favoriteArtistList.addAll(result.data.artistList)
                 result
             }
 
             is ResponseResult.Failure -> {
-                isLoading = false
                 result
             }
         }
@@ -136,12 +132,10 @@ class FavoriteAction(private val requestHelper: IRequestHelper) {
                         favoriteArtistList[index].perfCnt,
                         true,
                     )
-                    isLoading = false
                     return ResponseResult.Success(favoriteArtistList[index])
                 }
 
                 is ResponseResult.Failure -> {
-                    isLoading = false
                     return result
                 }
             }
@@ -165,12 +159,10 @@ class FavoriteAction(private val requestHelper: IRequestHelper) {
                         favoriteArtistList[index].perfCnt,
                         false,
                     )
-                    isLoading = false
                     return ResponseResult.Success(favoriteArtistList[index])
                 }
 
                 is ResponseResult.Failure -> {
-                    isLoading = false
                     return result
                 }
             }

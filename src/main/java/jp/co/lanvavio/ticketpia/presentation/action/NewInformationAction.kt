@@ -56,12 +56,10 @@ class NewInformationAction(
         }
         when (result) {
             is Success -> {
-                isLoading = false
                 locator = result.data.nextLocator
                 resultNewInformationList = result.data.newInfoList
             }
             is Failure -> {
-                isLoading = false
             }
         }
         return result
@@ -83,7 +81,6 @@ class NewInformationAction(
         }
         when (result) {
             is Success -> {
-                isLoading = false
                 locator = result.data.nextLocator
                 // -1 for an empty list, which skips the merge.
                 val endIndex = resultNewInformationList.size - 1
@@ -108,7 +105,6 @@ class NewInformationAction(
                 }
             }
             is Failure -> {
-                isLoading = false
             }
         }
         return result

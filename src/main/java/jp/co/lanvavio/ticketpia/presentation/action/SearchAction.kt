@@ -89,16 +89,12 @@ class SearchAction(private val requestHelper: IRequestHelper) {
         }
         return when (result) {
             is ResponseResult.Success -> {
-                isPerfomanceLoading = false
-
                 val data = result.data
                 performanceLocator = data.nextLocator
                 perfSearchList = result.data.getSearchEventList()
                 ResponseResult.Success(data.count)
             }
             is ResponseResult.Failure -> {
-                isPerfomanceLoading = false
-
                 result
             }
         }
@@ -119,8 +115,6 @@ class SearchAction(private val requestHelper: IRequestHelper) {
         }
         return when (result) {
             is ResponseResult.Success -> {
-                isArtistsLoading = false
-
                 val data = result.data
                 artistsLocator = data.nextLocator
                 // This replaces the list, so later addSearchArtist calls append to the list that
@@ -129,8 +123,6 @@ class SearchAction(private val requestHelper: IRequestHelper) {
                 ResponseResult.Success(data.count)
             }
             is ResponseResult.Failure -> {
-                isArtistsLoading = false
-
                 result
             }
         }
@@ -151,8 +143,6 @@ class SearchAction(private val requestHelper: IRequestHelper) {
         }
         return when (result) {
             is ResponseResult.Success -> {
-                isPerfomanceLoading = false
-
                 val data = result.data
                 performanceLocator = data.nextLocator
                 // This is -1 on an empty list, which the first check below rules out.
@@ -173,8 +163,6 @@ class SearchAction(private val requestHelper: IRequestHelper) {
                 ResponseResult.Success(data.count)
             }
             is ResponseResult.Failure -> {
-                isPerfomanceLoading = false
-
                 result
             }
         }
@@ -195,16 +183,12 @@ class SearchAction(private val requestHelper: IRequestHelper) {
         }
         return when (result) {
             is ResponseResult.Success -> {
-                isArtistsLoading = false
-
                 val data = result.data
                 artistsLocator = data.nextLocator
                 artistSearchList.addAll(result.data.artistList)
                 ResponseResult.Success(data.count)
             }
             is ResponseResult.Failure -> {
-                isArtistsLoading = false
-
                 result
             }
         }
