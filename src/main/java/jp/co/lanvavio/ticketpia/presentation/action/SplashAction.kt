@@ -93,10 +93,7 @@ class SplashAction(private val requestHelper: IRequestHelper) {
                         // The domain list is appended to, not replaced, so each call adds its
                         // entries to those already held.
                         AppSettings.get().domainList.add(item)
-
-                        if (line.contains("$")) {
-                            browserDomains.add(item)
-                        }
+                        browserDomains.add(item)
                     }
                 }
 
