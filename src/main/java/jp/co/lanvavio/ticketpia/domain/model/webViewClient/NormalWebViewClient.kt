@@ -205,7 +205,12 @@ class NormalWebViewClient(
         } else if (url.toString().startsWith("intent://")) {
             // intentスキームの場合
             activity.run {
+                // Like a browser, only a browsable activity is started: a component or selector that
+                // the page names is dropped.
                 val intent = Intent.parseUri(url.toString(), Intent.URI_INTENT_SCHEME).apply {
+                    addCategory(Intent.CATEGORY_BROWSABLE)
+                    component = null
+                    selector = null
                     flags = Intent.FLAG_ACTIVITY_NEW_TASK
                 }
                 try {

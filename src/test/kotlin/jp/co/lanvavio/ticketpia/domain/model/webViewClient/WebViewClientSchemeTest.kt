@@ -73,6 +73,9 @@ class WebViewClientSchemeTest {
         assertEquals(Uri.parse("tel:0120000000"), activity.started()!!.data)
         assertTrue(webView.open("bitfanpass://ticket/1"))
         assertEquals(Uri.parse("bitfanpass://ticket/1"), activity.started()!!.data)
+        // intentスキームはブラウザと同じく、ブラウズ可能なアクティビティとして起動する
+        assertTrue(webView.open("intent://ticket/1#Intent;scheme=bitfanpass;package=jp.example.app;end"))
+        assertTrue(activity.started()!!.hasCategory(Intent.CATEGORY_BROWSABLE))
 
         // 一覧にあるURLは外部ブラウザ、それ以外はWebViewが読み込む（トラッキングIDのCookie付き）
         val guide = AppSettings.get().blackList.first() + "?x=1"
