@@ -178,7 +178,7 @@ fun registerSmapiStartRoutes() {
                 if ("2" in wanted) put("loginId", member["loginId"]!!)
                 if ("6" in wanted) {
                     put("lastNm", member["lastNm"]!!)
-                    put("fstNm", member["fstNm"]!!)
+                    member["fstNm"]?.let { put("fstNm", it) }
                 }
                 put("telAuthSts", member["telAuthSts"]!!)
             })

@@ -210,6 +210,14 @@ class TabsTest {
     }
 
     @Test
+    fun menuShowsTheNameOfAMemberWithOnlyALastName() {
+        start("M0003")
+        tab<MenuFragment>(R.id.navigation_menu)
+        waitFor { (shown() as? MenuFragment)?.view?.findViewById<TextView>(R.id.name)?.text?.isNotEmpty() == true }
+        assertEquals("山田商会", (shown() as MenuFragment).find<TextView>(R.id.name).text.toString())
+    }
+
+    @Test
     fun backOnATabRootFinishesTheApp() {
         start()
         tab<FavoriteFragment>(R.id.navigation_new_information)

@@ -23,8 +23,9 @@ data class MemberGetResponseDto(
 
     // Full name is always rebuilt from the last and first names.
     init {
-        // Last name comes first, separated by one space: "Sato" and "Hana" give "Sato Hana".
-        name = lastNm + " " + fstNm
+        // Last name comes first, separated by one space: "Sato" and "Hana" give "Sato Hana". A missing
+        // part is left out, and with neither part there is no name.
+        name = listOfNotNull(lastNm, fstNm).joinToString(" ").ifEmpty { null }
     }
 
 }
