@@ -108,13 +108,12 @@ class LoginWebViewAction constructor(
         val memberGetRequestDto = MemberGetRequestDto(globalSessionId = AppSettings.get().globalSessionId, infoTypList = requestedInfoList)
         return when (val hResult = requestHelper.smapiMemberGetApiRequest(memberGetRequestDto)) {
             is ResponseResult.Success -> {
-                // The session id from the response is stored before the name and login id checks,
-                // so it is kept even when those checks return a failure.
+                // The session id from the response is stored before the login id check, so it is
+                // kept even when that check returns a failure.
                 AppSettings.get().globalSessionId = hResult.data.globalSessionId
-                // A missing name or login id turns the result into a failure with a default
-                // ErrorResult.
-                val name = hResult.get().name
-                    ?: return ResponseResult.Failure(ErrorResult())
+                // The name isn't requested, so it may be missing. A missing login id turns the
+                // result into a failure with a default ErrorResult.
+                val name = hResult.get().name ?: ""
                 val loginId = hResult.get().loginId
                     ?: return ResponseResult.Failure(ErrorResult())
                 val memberInfo = MemberInfo(name = name, loginId = loginId)

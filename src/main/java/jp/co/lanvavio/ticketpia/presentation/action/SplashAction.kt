@@ -209,10 +209,10 @@ class SplashAction(private val requestHelper: IRequestHelper) {
 
         return when (val response = requestHelper.smapiMemberGetApiRequest(request)) {
             is ResponseResult.Success -> {
-                // The session id is stored before name and login id are checked, so it is kept
-                // even when Failure is returned below.
+                // The session id is stored before the login id is checked, so it is kept even when
+                // Failure is returned below. The name isn't requested, so it may be missing.
                 AppSettings.get().globalSessionId = response.data.globalSessionId
-                val memberName = response.get().name ?: return ResponseResult.Failure(ErrorResult())
+                val memberName = response.get().name ?: ""
                 val loginId = response.get().loginId ?: return ResponseResult.Failure(ErrorResult())
                 val member = MemberInfo(
                     name = memberName,

@@ -6,6 +6,8 @@ import android.content.Intent
 import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
+import com.aldabex.mobile.fortersdk.AldabexSDK
+import com.aldabex.mobile.fortersdk.models.AldabexAccountIDType
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import jp.co.lanvavio.ticketpia.AppLauncher
 import jp.co.lanvavio.ticketpia.R
@@ -110,10 +112,13 @@ class LoginActivityTest {
         val (activity, webView) = open(request)
         val loginUrl = shadowOf(webView).lastLoadedUrl
         assertTrue(loginUrl, loginUrl.startsWith("${StandIn.url}/smapi/auth/start?authSessionId="))
+        AldabexSDK.getInstance().setAccountUID(AldabexAccountIDType.MERCHANT_ACCOUNT_ID, "")
         val callback = submitLoginPage(loginUrl, "taro@example.jp", "taro-pass")
         assertEquals("piaapp://login/progress", callback)
         assertTrue(webView.callback(callback))
         waitFor { activity.isFinishing }
+        // ログインIDが端末SDKのアカウントに連携される
+        assertEquals("taro@example.jp", AldabexSDK.getInstance().accountUID)
         shadowOf(main).receiveResult(request, shadowOf(activity).resultCode, shadowOf(activity).resultIntent)
 
         AppLauncher.waitFor { main.findViewById<TextView>(R.id.name)?.text?.toString() == "山田 太郎" }
