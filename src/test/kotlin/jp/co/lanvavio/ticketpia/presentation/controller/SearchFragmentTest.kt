@@ -12,12 +12,14 @@ import android.widget.SearchView
 import android.widget.TextView
 import androidx.navigation.NavController
 import androidx.recyclerview.widget.RecyclerView
+import com.squareup.moshi.Moshi
 import jp.co.lanvavio.ticketpia.AppLauncher
 import jp.co.lanvavio.ticketpia.R
 import jp.co.lanvavio.ticketpia.data.helper.DatabaseHelper
 import jp.co.lanvavio.ticketpia.data.helper.RequestHelper
 import jp.co.lanvavio.ticketpia.data.helper.TransitionHelper
 import jp.co.lanvavio.ticketpia.domain.model.api.ResponseResult
+import jp.co.lanvavio.ticketpia.domain.model.api.suggest.SuggestResponseItem
 import jp.co.lanvavio.ticketpia.domain.model.common.AppSettings
 import jp.co.lanvavio.ticketpia.domain.model.database.LoginInformation
 import jp.co.lanvavio.ticketpia.presentation.action.SearchAction
@@ -100,6 +102,14 @@ class SearchFragmentTest {
         val leftScreen = launch(start = CoroutineStart.UNDISPATCHED) { SearchAction(RequestHelper()).searchPerformance() }
         leftScreen.cancelAndJoin()
         assertTrue(SearchAction(RequestHelper()).searchPerformance() is ResponseResult.Success)
+    }
+
+    /** 候補の項目はMoshiのアダプタでも、サーバーの返すキーで読める */
+    @Test
+    fun suggestItemDecodesWithItsMoshiAdapter() {
+        val item = Moshi.Builder().build().adapter(SuggestResponseItem::class.java)
+            .fromJson("""{"word":"Blue","url_pc":"https://pc","url_sp":"https://sp","link_flg":"0","label":"Blue Moon Quartet"}""")!!
+        assertEquals(listOf("https://pc", "https://sp", "0"), listOf(item.urlPc, item.urlSp, item.linkFlg))
     }
 
     @Test

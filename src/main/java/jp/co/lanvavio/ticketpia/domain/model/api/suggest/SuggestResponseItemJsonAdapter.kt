@@ -12,8 +12,8 @@ public class SuggestResponseItemJsonAdapter(
   /**
    * Index order must match the when branches in fromJson: 0 is "word" and 4 is "label".
    */
-  private val options: JsonReader.Options = JsonReader.Options.of("word", "urlPc", "urlSp",
-      "linkFlg", "label")
+  private val options: JsonReader.Options = JsonReader.Options.of("word", "url_pc", "url_sp",
+      "link_flg", "label")
 
   private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
       "word")
@@ -71,11 +71,11 @@ public class SuggestResponseItemJsonAdapter(
     writer.beginObject()
     writer.name("word")
     stringAdapter.toJson(writer, value_.word)
-    writer.name("urlPc")
+    writer.name("url_pc")
     stringAdapter.toJson(writer, value_.urlPc)
-    writer.name("urlSp")
+    writer.name("url_sp")
     stringAdapter.toJson(writer, value_.urlSp)
-    writer.name("linkFlg")
+    writer.name("link_flg")
     stringAdapter.toJson(writer, value_.linkFlg)
     writer.name("label")
     stringAdapter.toJson(writer, value_.label)
