@@ -1,5 +1,6 @@
 package jp.co.lanvavio.ticketpia.presentation.adapter
 
+import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter
@@ -9,21 +10,22 @@ import jp.co.lanvavio.ticketpia.presentation.controller.NewInformationFragment
 
 class FavoriteInfoAdapter(
     fragmentManager: FragmentManager,
-    showNewInfoLoading: () -> Unit,
-    hideNewInfoLoading: () -> Unit,
-    showFavViewLoading: () -> Unit,
-    hideFavViewLoading: () -> Unit
+    private val showNewInfoLoading: () -> Unit,
+    private val hideNewInfoLoading: () -> Unit,
+    private val showFavViewLoading: () -> Unit,
+    private val hideFavViewLoading: () -> Unit
 ) : FragmentStatePagerAdapter(fragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
 
     /**
      * Both pages are built once and getItem returns these same instances, so the loading callbacks
-     * are bound here.
+     * are bound here. Pages that the pager restores after a recreation are taken over in
+     * instantiateItem.
      */
-    private val fragmentNewInformation = NewInformationFragment().apply {
+    private var fragmentNewInformation = NewInformationFragment().apply {
         this.showLoadingIndicator = showNewInfoLoading
         this.hideLoadingIndicator = hideNewInfoLoading
     }
-    private val fragmentFavoriteInformation = FavoriteInformationFragment().apply {
+    private var fragmentFavoriteInformation = FavoriteInformationFragment().apply {
         this.showLoadingIndicator = showFavViewLoading
         this.hideLoadingIndicator = hideFavViewLoading
     }
@@ -38,6 +40,21 @@ class FavoriteInfoAdapter(
             0 -> fragmentNewInformation
             1 -> fragmentFavoriteInformation
             else -> Fragment()
+        }
+
+    override fun instantiateItem(container: ViewGroup, position: Int): Any =
+        super.instantiateItem(container, position).also { page ->
+            if (page is NewInformationFragment) {
+                fragmentNewInformation = page.apply {
+                    this.showLoadingIndicator = showNewInfoLoading
+                    this.hideLoadingIndicator = hideNewInfoLoading
+                }
+            } else if (page is FavoriteInformationFragment) {
+                fragmentFavoriteInformation = page.apply {
+                    this.showLoadingIndicator = showFavViewLoading
+                    this.hideLoadingIndicator = hideFavViewLoading
+                }
+            }
         }
 
     /**
