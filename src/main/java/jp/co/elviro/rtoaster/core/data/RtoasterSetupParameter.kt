@@ -95,8 +95,6 @@ class RtoasterSetupParameter {
         internal var diContainer: IDiContainer? = null
 
         constructor()
-        // Copies every field except isDryRunEnabled and diContainer, which keep their defaults of
-        // false and null.
         internal constructor(parameter: RtoasterSetupParameter) : this() {
             application = parameter.application
             trackingId = parameter.trackingId
@@ -107,6 +105,8 @@ class RtoasterSetupParameter {
                 parameter.defaultConnectionAuthorizationStatus
 
             siteHostName = parameter.siteHostName
+            isDryRunEnabled = parameter.isDryRunEnabled
+            diContainer = parameter.diContainer
         }
 
         constructor(initializer: Builder.() -> Unit) : this() {
