@@ -194,14 +194,10 @@ abstract class TaskContext<ParameterType, ResultType>(private val processingThre
                 throw RtoasterIllegalStateException("This context is already completed.")
             }
 
-            // These are cleared before cancel() runs and stay cleared even if cancel() returns
-            // false. Only the start callback survives a refused cancel.
-            successCallback = null
-            failureCallback = null
-
             // The return value of cancel() alone decides whether this context counts as cancelled.
             isCancelled = cancel()
 
+            // A refused cancel keeps every callback, so the caller still hears the result.
             if (isCancelled) {
                 startCallback = null
                 successCallback = null
