@@ -29,9 +29,10 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.ImplicitReflectionSerializer
 
-class SearchArtistsFragment(val searchProcessingCallback: (mode: Int) -> Unit,
-                            private val showLoadingIndicator: () -> Unit,
-                            private val hideLoadingIndicator: () -> Unit) : CommonFragment(), CoroutineScope {
+// Every parameter has a default, so the system can recreate the fragment with no arguments.
+class SearchArtistsFragment(val searchProcessingCallback: (mode: Int) -> Unit = {},
+                            private val showLoadingIndicator: () -> Unit = {},
+                            private val hideLoadingIndicator: () -> Unit = {}) : CommonFragment(), CoroutineScope {
     private lateinit var searchArtistAdapter: SearchArtistAdapter
     private var searchAction: SearchAction = SearchAction(requestHelper)
     private lateinit var recyclerView:RecyclerView

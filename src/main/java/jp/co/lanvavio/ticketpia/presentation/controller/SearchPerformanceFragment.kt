@@ -33,10 +33,11 @@ import kotlinx.serialization.ImplicitReflectionSerializer
 *   ・追加分の検索結果ビューの作成
 *
 ** ***********************************************************************/
+// Every parameter has a default, so the system can recreate the fragment with no arguments.
 class SearchPerformanceFragment(
-    val searchProcessingCallback: (Int) -> Unit,
-    private val showLoadingIndicator: () -> Unit,
-    private val hideLoadingIndicator: () -> Unit
+    val searchProcessingCallback: (Int) -> Unit = {},
+    private val showLoadingIndicator: () -> Unit = {},
+    private val hideLoadingIndicator: () -> Unit = {}
 ) : CommonFragment() {
 
     private lateinit var recyclerView: RecyclerView
